@@ -1,0 +1,74 @@
+package com.torvoza.New.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.R;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds title and recyclerview, and sends clicks on back and print_now_tv to target.onClick.
+ */
+public class CardPrintEditContentActivity_ViewBinding implements Unbinder {
+  private CardPrintEditContentActivity target;
+
+  private View view2131755208;
+
+  private View view2131755222;
+
+  @UiThread
+  public CardPrintEditContentActivity_ViewBinding(CardPrintEditContentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CardPrintEditContentActivity_ViewBinding(final CardPrintEditContentActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // title is looked up through the R imported above, while the other ids use the app's R class.
+    // All of them must exist in the inflated layout.
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, com.torvoza.btprinter.R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.back, "method 'onClick'");
+    view2131755208 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.print_now_tv, "method 'onClick'");
+    view2131755222 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CardPrintEditContentActivity target = this.target;
+    // Calling unbind twice throws here instead of failing on the nulled view fields below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.recyclerview = null;
+
+    // Removing the listeners ends their reference to the activity before the views are dropped.
+    view2131755208.setOnClickListener(null);
+    view2131755208 = null;
+    view2131755222.setOnClickListener(null);
+    view2131755222 = null;
+  }
+}

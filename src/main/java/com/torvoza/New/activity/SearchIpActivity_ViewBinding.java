@@ -1,0 +1,51 @@
+package com.torvoza.New.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torvoza.btprinter.R;
+
+/**
+ * Binds SearchIpActivity's four views by id. Each lookup is required, so the fields are non-null
+ * from construction until unbind.
+ */
+public class SearchIpActivity_ViewBinding implements Unbinder {
+  private SearchIpActivity target;
+
+  @UiThread
+  public SearchIpActivity_ViewBinding(SearchIpActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SearchIpActivity_ViewBinding(SearchIpActivity target, View source) {
+    this.target = target;
+
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.textView1 = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'textView1'", TextView.class);
+    target.listView1 = Utils.findRequiredViewAsType(source, R.id.listView1, "field 'listView1'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchIpActivity target = this.target;
+    // A second unbind throws. Clearing the fields stops the activity from holding its views after
+    // unbinding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+    target.title = null;
+    target.textView1 = null;
+    target.listView1 = null;
+  }
+}
