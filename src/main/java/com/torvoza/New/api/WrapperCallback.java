@@ -105,7 +105,7 @@ public abstract class WrapperCallback<T> implements Callback<T> {
   }
 
   //后台成功
-  public abstract void onSuccess(T bean, Response response);
+  public abstract void onSuccess(T bean, Response<T> response);
 
   //网络或HTTP错误
   public abstract void onHttpFailed(String msg);
