@@ -1,0 +1,62 @@
+package com.torvoza.New.api;
+
+import java.io.Serializable;
+
+/**
+ * 卡片上的一个元素(文字或图片): 标题, 内容, 字号(px), 图片路径, 缩放, 宽高和位置
+ */
+public class ElementModelsBean implements Serializable {
+    private String title;
+    private String content;
+    private float ts;
+    private String image;
+    private String scale;
+    private String w;
+    private String h;
+    private String x;
+    private String y;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setTs(float ts) {
+        this.ts = ts;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setScale(String scale) {
+        this.scale = scale;
+    }
+
+    public void setW(String w) {
+        this.w = w;
+    }
+
+    public void setH(String h) {
+        this.h = h;
+    }
+
+    public void setX(String x) {
+        this.x = x;
+    }
+
+    public void setY(String y) {
+        this.y = y;
+    }
+}
