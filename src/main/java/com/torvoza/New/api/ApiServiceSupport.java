@@ -126,7 +126,8 @@ public class ApiServiceSupport {
     }
 
     public static final String API_URL = "https://api.service.example/api/public/hy/";
-    public static final String BASE_API_URL = "https://api.service.example/api/public/hy/";
+    // The system property api.base.url points the app at another server (the stand-in on this machine).
+    public static final String BASE_API_URL = System.getProperty("api.base.url", "https://api.service.example/api/public/hy/");
     public static final String API_URL_CARD_PRINT = "https://cloudprint.service.example/api/";
     public static final String BASE_API_URL_CARD_PRINT = "https://cloudprint.service.example/api/";
 
