@@ -39,6 +39,9 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // What a phone gives: its VM is Dalvik (Retrofit then answers on the main thread), and the
+        // backend is the stand-in on loopback.
+        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("api.base.url", ApiServer.onLoopback().url());
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.cpic.team.basetools.model.LogoutEvent;
+import com.torvoza.New.activity.AccountTestBase;
 import com.torvoza.New.activity.LoginActivity;
 import com.torvoza.New.activity.MenuActivity;
 
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainApplicationTest {
+public class MainApplicationTest extends AccountTestBase {
 
     // J11: logout (SettingActivity posts LogoutEvent) ends the session, closes the screens and opens the login screen
     @Test

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The account tests run against the stand-in API server on loopback; the app's answers arrive on the
  * main looper, which await runs until the expected state shows.
  */
-abstract class AccountTestBase {
+public abstract class AccountTestBase {
 
     static ApiServer api;
 
