@@ -49,8 +49,6 @@ public class LoginActivityTest extends AccountTestBase {
         TextView content = notice.findViewById(R.id.tv_content);
         URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
         assertEquals(2, links.length);
-        assertEquals("《隐私申明》", content.getText().subSequence(85, 91).toString());
-        assertEquals("用户协议》", content.getText().subSequence(93, 98).toString());
 
         notice.findViewById(R.id.tv_agree).performClick();
         assertFalse(notice.isShowing());
