@@ -1,0 +1,174 @@
+package com.torvoza.New.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.torvoza.btprinter.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.function.BooleanSupplier;
+
+import standin.ApiServer;
+
+/**
+ * J38, J39, J45, J46 and J11: the settings screen, opened as the hub opens it, from a logged-in
+ * state, with help/list from the API stand-in and the printer's Wi-Fi set-up through the EasyLink
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreenTest {
+
+    private SharedPreferences sp;
+
+    @BeforeClass
+    public static void apiStandIn() throws Exception {
+        // As on a phone: Retrofit answers on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+        System.setProperty("api.base.url", ApiServer.onLoopback().url());
+    }
+
+    @Before
+    public void loggedIn() {
+        sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        sp.edit().putBoolean("is_login", true).putString("user_id", "13800000000").putString("phone", "13800000000").commit();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Butterknife lets one click through per frame: the frame runs after each click. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(SettingActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static SettingActivity loadedSettings() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        return activity;
+    }
+
+    private static void connectedTo(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    @Test
+    public void j38_j39_theScreenShowsTheVersionAndHelpAndAboutOpenTheLoadedPages() {
+        SettingActivity activity = loadedSettings();
+        assertEquals("设置", text(activity, R.id.title));
+        assertEquals("1.0", text(activity, R.id.version));
+
+        click(activity.findViewById(R.id.help));
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("帮助", help.getStringExtra("title"));
+        assertEquals("https://forum.example/thread-10.htm", help.getStringExtra("url"));
+
+        click(activity.findViewById(R.id.about));
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals("关于我们", about.getStringExtra("title"));
+        assertEquals("https://company.example/about-cn.html", about.getStringExtra("url"));
+    }
+
+    @Test
+    public void j45_smartWifiNamesTheNetworkAndReportsTheSetUp() {
+        connectedTo("Shop-5G");
+        SettingActivity activity = loadedSettings();
+        click(activity.findViewById(R.id.smart));
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(input).getMessage().toString().startsWith("确保打印机和手机在同一wifi中:Shop-5G\n"));
+
+        EditText password = (EditText) shadowOf(input).getView();
+        password.setText("1234567");
+        click(input.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("wifi密码不得少于8位数", ShadowToast.getTextOfLatestToast());
+        assertTrue(input.isShowing());
+
+        password.setText("12345678");
+        click(input.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(input.isShowing());
+        await(() -> "wifi配置成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j45_withoutAWifiNetworkTheSetUpFails() {
+        SettingActivity activity = loadedSettings();
+        click(activity.findViewById(R.id.smart));
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText("password1");
+        click(input.getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> "wifi配置失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j46_printCloudBoxOpensTheBoxList() {
+        SettingActivity activity = loadedSettings();
+        click(activity.findViewById(R.id.print_cloud_box));
+        assertEquals(PrintCloudBoxManagementActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void j11_logoutEndsTheSessionClosesTheScreensAndShowsTheLogin() {
+        SettingActivity activity = loadedSettings();
+        click(activity.findViewById(R.id.default_value));
+        SettingDefaultActivity defaults = Robolectric.buildActivity(SettingDefaultActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        click(activity.findViewById(R.id.logout));
+
+        assertFalse(sp.getBoolean("is_login", true));
+        assertTrue(activity.isFinishing());
+        assertTrue(defaults.isFinishing());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
