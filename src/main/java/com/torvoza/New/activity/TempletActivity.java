@@ -232,12 +232,13 @@ public class TempletActivity extends BaseActivity implements View.OnClickListene
                         .delete(DatabaseHelper
                                 .getHelper(getApplicationContext())
                                 .getConfigHosDao()
-                                .queryForAll().get(tag));
+                                .queryForAll().get(configHosDataList.size() - 1 - tag));
                 hosTemplete.clear();
                 configHosDataList = DatabaseHelper
                         .getHelper(getApplicationContext())
                         .getConfigHosDao()
                         .queryForAll();
+                Collections.reverse(configHosDataList);
                 for (ConfigHosData configData : configHosDataList) {
                     if (TextUtils.isEmpty(configData.getMainText_2())) {
                         hosTemplete.add(configData.getMainText());

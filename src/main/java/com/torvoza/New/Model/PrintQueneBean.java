@@ -1,0 +1,7 @@
+package com.torvoza.New.Model;
+
+/**
+ * One queued print job of PrintManager.printQueneBeans.
+ */
+public class PrintQueneBean {
+}
