@@ -583,7 +583,8 @@ public class PrintManager {
             // The same socket is bound to the broadcast port for both sending and receiving.
             dgSocket = new MulticastSocket(port);
             byte[] hello_msg = simple_xor_code(UDP_BROADCAST_MSG.getBytes(), UDP_BROADCAST_MSG.getBytes().length);
-            dgPacket = new DatagramPacket(hello_msg, hello_msg.length, InetAddress.getByName("255.255.255.255"), port);
+            // The broadcast address is a setting (system property printer.search.address), so a run can point it at this machine.
+            dgPacket = new DatagramPacket(hello_msg, hello_msg.length, InetAddress.getByName(System.getProperty("printer.search.address", "255.255.255.255")), port);
             dgSocket.setBroadcast(true);
         } catch (IOException e) {
             e.printStackTrace();
