@@ -10,18 +10,18 @@ public class ViewConfigManager {
 
     private static ViewConfigManager mInstance;
 
-    private final Context context;
+    private Context context;
 
     private ViewConfig viewConfig;
 
-    private ViewConfigManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
+    /**
+     * The application context of the latest caller is kept for building the next ViewConfig.
+     */
     public static ViewConfigManager getInstance(Context context) {
         if (mInstance == null) {
-            mInstance = new ViewConfigManager(context);
+            mInstance = new ViewConfigManager();
         }
+        mInstance.context = context.getApplicationContext();
         return mInstance;
     }
 

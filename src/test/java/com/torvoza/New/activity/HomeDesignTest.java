@@ -1,0 +1,186 @@
+package com.torvoza.New.activity;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.torvoza.New.Model.Global;
+import com.torvoza.New.api.ApiServiceSupport;
+import com.torvoza.New.database.ConfigData;
+import com.torvoza.New.database.DatabaseHelper;
+import com.torvoza.btprinter.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import standin.ApiServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeDesignTest extends HomeDesignTestBase {
+
+    private static void await(HomeActivity home) throws InterruptedException {
+        for (int i = 0; i < 500 && !home.isFinishing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    @Test
+    public void j9TheStandInsAnswerLeadsToTheNotAuthorizedNotice() throws Exception {
+        ApiServer api = ApiServer.onLoopback();
+        pointApiAt(api.url());
+        ApiServiceSupport.getInstance().getUserAction().getLoginCode("13800000009", "1").execute();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("phone", "13800000009").putString("code", api.smsCode("13800000009")).commit();
+
+        HomeActivity home = open(HomeActivity.class);
+        await(home);
+
+        assertTrue(home.isFinishing());
+        assertNotNull(started(home, UnAuthorizedActivity.class));
+    }
+
+    @Test
+    public void j9ARefusedLoginLogsOut() throws Exception {
+        pointApiAt(ApiServer.onLoopback().url());
+
+        HomeActivity home = open(HomeActivity.class);
+        await(home);
+
+        assertEquals("验证码错误", toast());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("is_login", true));
+        assertNotNull(started(home, LoginActivity.class));
+    }
+
+    @Test
+    public void j12ThePreviewAndThePrinterCommandFollowTheDesign() {
+        HomeActivity home = open(HomeActivity.class);
+
+        // No API answering: Home stays.
+        assertFalse(home.isFinishing());
+        assertTrue(Global.MAIN_VIEW_HEIGHT > 0);
+        assertNull(HomeActivity.pagerView2);
+        assertEquals(config().getViewWith(), HomeActivity.pagerView.getLayoutParams().width);
+        // Default text: 7 + 6 + 7 characters, the name and phone of the signature, and the logo.
+        assertEquals(20 + 5 + 11 + 1, HomeActivity.pagerView.getChildCount());
+        assertEquals("示", ((TextView) HomeActivity.pagerView.getChildAt(0)).getText().toString());
+        assertTrue(dataStr().contains("SIZE 70 mm,1000 mm\r\n"));
+
+        config().mainText_2 = "某某某敬贺";
+        config().pagerHeight = 2000;
+        config().huabian = 3;
+        config().yanwei = 1;
+        config().cutline = true;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torvoza.New.Model.RefreshViewEvent());
+        idle();
+
+        assertNull(HomeActivity.pagerView);
+        assertEquals(2 * config().getViewWith(), HomeActivity.pagerView2.getLayoutParams().width);
+        assertEquals(1350, config().pagerHeight);
+        assertTrue(dataStr().contains("SIZE 70 mm,2700 mm\r\n"));
+        assertTrue(dataStr().contains("\"3.BMP\""));
+        assertTrue(dataStr().contains("\"LINE.BMP\""));
+        assertTrue(dataStr().contains("\"tail_701.BMP\""));
+    }
+
+    @Test
+    public void j13PermissionsAreAskedForOnOpening() {
+        HomeActivity home = open(HomeActivity.class);
+
+        assertEquals(20001, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void j18SmartLayoutCompressesOrAsksForLongerPaper() {
+        HomeActivity home = open(HomeActivity.class);
+
+        config().mainText = "一二三四五六七八九十一二三四五六七八";
+        click(home, R.id.btn_zidong);
+
+        assertEquals(2, (int) Global.calculateType);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("zidongpaiban", false));
+        assertTrue(HomeActivity.scaleY_1 < 1f && HomeActivity.scaleY_1 >= 0.75f);
+
+        config().mainText = "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十";
+        click(home, R.id.btn_zidong);
+        click(home, R.id.btn_zidong);
+
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您编辑的文字较多，为了能正常打印，请增加纸长或减少文字数量后再试", dialog.getContentText());
+    }
+
+    @Test
+    public void j19HorizontalModeTurnsTheTextAndBlocksEditing() {
+        HomeActivity home = open(HomeActivity.class);
+
+        click(home, R.id.btn_hengban);
+
+        assertTrue(Global.isHeng);
+        assertEquals(90f, HomeActivity.pagerView.getChildAt(0).getRotation(), 0f);
+        assertTrue(dataStr().contains(",\"HANZI.TTF\",90,"));
+        click(home, R.id.btn_test);
+        assertEquals("横板状态下不允许编辑", toast());
+        assertNull(started(home, TextSettingActivity.class));
+    }
+
+    @Test
+    public void j20ZoomInAndOutDownToTheWholePage() {
+        HomeActivity home = open(HomeActivity.class);
+
+        click(home, R.id.btn_fangda);
+        click(home, R.id.btn_fangda);
+        assertEquals(1.4f, HomeActivity.powerFullLayout.getScaleX(), 0.001f);
+        click(home, R.id.btn_suoxiao);
+        click(home, R.id.btn_suoxiao);
+        click(home, R.id.btn_suoxiao);
+        assertEquals(1.0f, HomeActivity.powerFullLayout.getScaleY(), 0.001f);
+    }
+
+    @Test
+    public void j21TheDesignIsSavedAsATemplate() throws Exception {
+        HomeActivity home = open(HomeActivity.class);
+        config().mainText = "新春快乐";
+        config().pagerWith = 80;
+        config().cutline = true;
+
+        click(home, R.id.btn_save);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("保存成功,请到模板中查看", toast());
+        List<ConfigData> rows = DatabaseHelper.getHelper(home).getConfigDao().queryForAll();
+        assertEquals(1, rows.size());
+        assertEquals("新春快乐", rows.get(0).getMainText());
+        assertEquals(80, rows.get(0).getPagerWith());
+        assertTrue(rows.get(0).isCutline());
+    }
+
+    @Test
+    public void j22MyReturnsToTheHub() {
+        HomeActivity home = open(HomeActivity.class);
+
+        click(home, R.id.btn_wode);
+
+        assertTrue(home.isFinishing());
+    }
+}
