@@ -1,5 +1,6 @@
 package com.torvoza.New;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
@@ -22,7 +23,6 @@ import com.torvoza.New.Model.PrintQueneBean;
 import com.torvoza.New.Model.RefreshBlueEvent;
 import com.torvoza.New.Model.SendBean;
 import com.torvoza.New.Model.ViewConfigManager;
-import com.torvoza.New.activity.HomeActivity;
 import com.torvoza.New.utils.StatusBarUtil;
 import com.cpic.team.basetools.utils.ToastUtils;
 import com.xuhao.didi.core.iocore.interfaces.ISendable;
@@ -92,10 +92,10 @@ public class PrintManager {
             Toast.makeText(mContext, "当前设备没有蓝牙模块", Toast.LENGTH_SHORT).show();
         } else {
             if (!blueadapter.isEnabled()) {
-                // The context must be a HomeActivity here, because the enable request is started
-                // through that cast.
+                // The enable request is started from the screen that first asked for the manager
+                // (Home, or Settings for the Wi-Fi set-up), so that context must be an activity.
                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                ((HomeActivity) mContext).startActivityForResult(intent, 1);
+                ((Activity) mContext).startActivityForResult(intent, 1);
             } else {
                 showblueboothlist();
 
