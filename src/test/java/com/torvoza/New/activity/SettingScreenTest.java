@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torvoza.New.PrintManager;
 import com.torvoza.btprinter.R;
 
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
@@ -56,9 +58,13 @@ public class SettingScreenTest {
     }
 
     @Before
-    public void loggedIn() {
+    public void loggedIn() throws Exception {
         sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         sp.edit().putBoolean("is_login", true).putString("user_id", "13800000000").putString("phone", "13800000000").commit();
+        // One process per test: Settings, not Home, is the first to ask for the printer manager.
+        Field manager = PrintManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     private static void await(BooleanSupplier condition) {
