@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import com.torvoza.New.MainApplication;
 import com.torvoza.New.Model.Global;
+import com.torvoza.New.Model.ViewConfigManager;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -35,10 +37,13 @@ public class PicFromPrintUtils {
     }
 
     /**
-     * Scales the page to the printer's dots.
+     * Scales a page, as wide on screen as the paper, to the printer's dots: pagerWith mm at
+     * PIXELtoMILLIMETER dots per mm, the height in the same ratio.
      */
     public static Bitmap compressPic(Bitmap bitmap) {
-        return bitmap;
+        int width = ViewConfigManager.getInstance(MainApplication.context).getViewConfig().pagerWith * BSConstant.PIXELtoMILLIMETER;
+        int height = Math.max(1, Math.round((float) bitmap.getHeight() * width / bitmap.getWidth()));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     public static Bitmap adjustPhotoRotation(Bitmap bitmap, int degrees) {
