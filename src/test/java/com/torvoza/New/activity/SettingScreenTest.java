@@ -21,6 +21,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvoza.New.PrintManager;
+import com.torvoza.New.api.ApiServiceSupport;
+import com.torvoza.New.api.UserAction;
 import com.torvoza.btprinter.R;
 
 import org.junit.Before;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import standin.ApiServer;
 
 /**
@@ -122,6 +126,23 @@ public class SettingScreenTest {
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals("关于我们", about.getStringExtra("title"));
         assertEquals("https://company.example/about-cn.html", about.getStringExtra("url"));
+    }
+
+    @Test
+    public void j38_aFailedLoadShowsItsMessage() throws Exception {
+        ApiServiceSupport.getInstance();
+        Field userAction = ApiServiceSupport.class.getDeclaredField("userAction");
+        userAction.setAccessible(true);
+        Object app = userAction.get(null);
+        // a server that knows no help/list: it answers 404
+        userAction.set(null, new Retrofit.Builder().baseUrl(ApiServer.onLoopback().url() + "none/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(UserAction.class));
+        try {
+            loadedSettings();
+            assertEquals("请求错误", ShadowToast.getTextOfLatestToast());
+        } finally {
+            userAction.set(null, app);
+        }
     }
 
     @Test
