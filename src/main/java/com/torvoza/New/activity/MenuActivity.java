@@ -114,6 +114,7 @@ public class MenuActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.menu_home:
                 //设计对联: HomeActivity
+                startActivity(new android.content.Intent(this, HomeActivity.class));
                 break;
             case R.id.menu_setting:
                 //设置: SettingActivity

@@ -50,7 +50,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("phone", "13800000009").putString("code", api.smsCode("13800000009")).commit();
 
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         await(home);
 
         assertTrue(home.isFinishing());
@@ -61,7 +61,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     public void j9ARefusedLoginLogsOut() throws Exception {
         pointApiAt(ApiServer.onLoopback().url());
 
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         await(home);
 
         assertEquals("验证码错误", toast());
@@ -71,7 +71,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j12ThePreviewAndThePrinterCommandFollowTheDesign() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         // No API answering: Home stays.
         assertFalse(home.isFinishing());
@@ -102,7 +102,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j13PermissionsAreAskedForOnOpening() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         assertEquals(20001, shadowOf(home).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -111,14 +111,15 @@ public class HomeDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j18SmartLayoutCompressesOrAsksForLongerPaper() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
-        config().mainText = "一二三四五六七八九十一二三四五六七八";
+        config().mainText = "/一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十*一/";
         click(home, R.id.btn_zidong);
 
         assertEquals(2, (int) Global.calculateType);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("zidongpaiban", false));
-        assertTrue(HomeActivity.scaleY_1 < 1f && HomeActivity.scaleY_1 >= 0.75f);
+        assertTrue(HomeActivity.scaleY_1 < 1f && HomeActivity.scaleY_1 > 0.75f);
+        assertNull(ShadowDialog.getLatestDialog());
 
         config().mainText = "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十";
         click(home, R.id.btn_zidong);
@@ -130,7 +131,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j19HorizontalModeTurnsTheTextAndBlocksEditing() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         click(home, R.id.btn_hengban);
 
@@ -144,7 +145,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j20ZoomInAndOutDownToTheWholePage() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         click(home, R.id.btn_fangda);
         click(home, R.id.btn_fangda);
@@ -157,7 +158,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j21TheDesignIsSavedAsATemplate() throws Exception {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         config().mainText = "新春快乐";
         config().pagerWith = 80;
         config().cutline = true;
@@ -177,7 +178,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j22MyReturnsToTheHub() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         click(home, R.id.btn_wode);
 

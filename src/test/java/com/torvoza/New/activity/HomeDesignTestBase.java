@@ -13,6 +13,7 @@ import com.torvoza.New.PrintManager;
 import com.torvoza.New.api.ApiServiceSupport;
 import com.torvoza.New.api.UserAction;
 import com.torvoza.New.database.DatabaseHelper;
+import com.torvoza.btprinter.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,15 @@ public abstract class HomeDesignTestBase {
             }
         }
         return found;
+    }
+
+    /**
+     * Home as the app opens it: from the hub's 设计对联 entry.
+     */
+    HomeActivity openHome() {
+        MenuActivity hub = open(MenuActivity.class);
+        click(hub, R.id.menu_home);
+        return follow(hub, HomeActivity.class);
     }
 
     static void idle() {

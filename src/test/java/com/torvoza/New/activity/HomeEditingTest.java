@@ -47,7 +47,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j14TheTextIsEditedWithTheInsertButtonsAndConfirmed() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         click(home, R.id.btn_test);
         TextSettingActivity editor = follow(home, TextSettingActivity.class);
         assertEquals("文本", ((TextView) editor.findViewById(R.id.title)).getText().toString());
@@ -84,7 +84,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j15FontsOneToFourAndTheOldFontSwitch() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         click(home, R.id.btn_test);
         TextSettingActivity editor = follow(home, TextSettingActivity.class);
 
@@ -112,7 +112,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j16TheLayoutDrawerStepsRedrawThePreview() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
         click(home, R.id.btn_banmian);
         settle(drawer);
@@ -150,7 +150,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j17TheSignatureDrawerEditsNameLinesAndLogo() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         click(home, R.id.btn_luokuan);
         assertTrue(home.getFragmentManager().findFragmentById(R.id.menu_layout_left) instanceof SettingLuokuanFragment);
 

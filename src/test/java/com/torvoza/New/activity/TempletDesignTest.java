@@ -62,7 +62,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
         saved.setMainText_2("下一");
         DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getConfigDao().create(saved);
         history("早", "晚");
-        TempletActivity templets = openTemplets(open(HomeActivity.class));
+        TempletActivity templets = openTemplets(openHome());
 
         assertEquals(8, rows(templets));
         assertEquals("上联：祝 某某某 开业大吉\n下联：&&某某某&敬贺", rowText(templets, 6));
@@ -79,7 +79,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
 
     @Test
     public void j25ABuiltInTwoSidedTextIsAppliedAndTheListCloses() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         TempletActivity templets = openTemplets(home);
 
         row(templets, 6).findViewById(R.id.layout_templet).performClick();
@@ -106,7 +106,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
             saved.setCutline(true);
             DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getConfigDao().create(saved);
         }
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         TempletActivity templets = openTemplets(home);
         click(templets, R.id.rb_zidingyi);
 
@@ -126,7 +126,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
     @Test
     public void j27DeletingAndRestoringHistoryActOnTheRowTapped() throws Exception {
         history("一", "二", "三");
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         TempletActivity templets = openTemplets(home);
         click(templets, R.id.rb_lishi);
         assertEquals("三", rowText(templets, 0));
@@ -153,7 +153,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
             saved.setMainText(text);
             DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).getConfigDao().create(saved);
         }
-        TempletActivity templets = openTemplets(open(HomeActivity.class));
+        TempletActivity templets = openTemplets(openHome());
         click(templets, R.id.rb_zidingyi);
 
         row(templets, 0).findViewById(R.id.delete).performClick();
