@@ -119,4 +119,36 @@ public class TextModelLayoutTest extends HomeDesignTestBase {
         assertEquals(30, column.size());
         assertTrue(column.get(29).y < 1000);
     }
+
+    @Test
+    public void theSecondSideIsLaidOutByTheSameRules() {
+        String text = "&恭/喜*发/财/一*二*三/4";
+        for (int type = 1; type <= 2; type++) {
+            Global.calculateType = type;
+            ViewConfig config = plain(text);
+            config.mainText_2 = text;
+            config.luokuan = true;
+            config.luokuan_name = "王五";
+            config.luokuan_phone = "13800000000";
+            TextModel model = new TextModel(config);
+            TextModel_2 second = model.textModel_2;
+
+            assertEquals(model.scaleYY, second.scaleYY, 0f);
+            List<SingleTextModel> first = new java.util.ArrayList<>();
+            List<SingleTextModel> other = new java.util.ArrayList<>();
+            for (List<SingleTextModel> row : model.singleRowList) first.addAll(row);
+            for (List<SingleTextModel> row : second.singleRowList) other.addAll(row);
+            for (List<List<SingleTextModel>> group : model.doubleRowRowList) for (List<SingleTextModel> column : group) first.addAll(column);
+            for (List<List<SingleTextModel>> group : second.doubleRowRowList) for (List<SingleTextModel> column : group) other.addAll(column);
+            first.addAll(model.nameViewElements);
+            first.addAll(model.phoneViewElements);
+            other.addAll(second.nameViewElements);
+            other.addAll(second.phoneViewElements);
+            assertEquals(first.size(), other.size());
+            for (int i = 0; i < first.size(); i++) {
+                SingleTextModel a = first.get(i);
+                assertCell(other.get(i), a.text, a.x, a.y, a.w, a.h);
+            }
+        }
+    }
 }

@@ -14,6 +14,8 @@ import com.torvoza.New.fragment.SettingTestFragment;
 import com.torvoza.btprinter.R;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,6 +129,10 @@ public class HomeEditingTest extends HomeDesignTestBase {
         }
         assertEquals(95, config().pagerWith);
 
+        plus(home.findViewById(R.id.amount_zigao));
+        assertEquals(61, config().textH);
+        assertEquals(61, config().textW);
+        assertTrue(dataStr().contains(",\"HANZI.TTF\",0,172,172,"));
         plus(home.findViewById(R.id.amount_zhichang));
         assertTrue(dataStr().contains("SIZE 95 mm,1050 mm"));
         plus(home.findViewById(R.id.amount_shuangpai));
@@ -159,6 +165,12 @@ public class HomeEditingTest extends HomeDesignTestBase {
         idle();
         assertEquals("王记", config().luokuan_name);
         assertTrue(dataStr().contains("\"王\"") && dataStr().contains("\"记\"") && dataStr().contains("\"话\""));
+
+        click(home, R.id.switch_weizhi);
+        assertFalse(config().luokuan_position);
+        Matcher wang = Pattern.compile("TEXT \\d+,(\\d+),\"[A-Z0-9]+\\.TTF\",0,\\d+,\\d+,\"王\"").matcher(dataStr());
+        assertTrue(wang.find());
+        assertTrue(Integer.parseInt(wang.group(1)) < config().shangkong * 8);
 
         plus(home.findViewById(R.id.amount_logo));
         assertEquals(6, config().logoshupiann);
