@@ -1,5 +1,10 @@
 package com.torvoza.New.activity;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvoza.New.Model.Global;
@@ -17,10 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrinterBluetoothTest extends PrintingTestBase {
@@ -64,6 +72,76 @@ public class PrinterBluetoothTest extends PrintingTestBase {
             Thread.sleep(20);
         }
         assertEquals(config().mainText, printRecords().get(0).content);
+    }
+
+    @Test
+    public void j30ABlankLabel() {
+        PrinterActivity print = openPrintScreen();
+        click(print, R.id.empty);
+        assertEquals("打印机未连接", toast());
+
+        PrintManager.getInstance(print).sendble(1, 0);
+        idle();
+        click(print, R.id.empty);
+
+        assertEquals("CLS\r\nDIRECTION 1,0\r\nSPEED 1\r\nDENSITY 5\r\nSIZE 70 mm,30 mm\r\nGAP 0,0\r\nCODEPAGE UTF-8\r\nCLS\r\nPRINT 1\r\n", lastJob());
+    }
+
+    @Test
+    public void j35ChooseABluetoothPrinterFromTheStatus() {
+        PrinterActivity print = openPrintScreen();
+        click(print, R.id.status);
+        PrintListActivity list = follow(print, PrintListActivity.class);
+        ListView bonded = list.findViewById(R.id.list_bonded);
+        assertEquals("BT-PRINTER\n" + PRINTER, bonded.getAdapter().getItem(0));
+
+        // A printer that discovery finds shows up in the second list.
+        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(found).setName("FOUND");
+        list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+        idle();
+        ListView foundList = list.findViewById(R.id.list_found);
+        assertEquals(1, foundList.getAdapter().getCount());
+
+        bonded.performItemClick(bonded.getChildAt(0), 0, 0);
+        idle();
+
+        assertTrue(list.isFinishing());
+        assertEquals("连接成功", toast());
+        assertEquals("已连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
+    }
+
+    @Test
+    public void j36BluetoothOffAsksToTurnItOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        HomeActivity home = open(HomeActivity.class);
+
+        boolean asked = false;
+        for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
+            asked |= BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(i.getAction());
+        }
+        assertTrue(asked);
+        assertTrue(PrintManager.getInstance(home).deviceList_bonded.isEmpty());
+    }
+
+    @Test
+    public void j36BluetoothOnListsTheBondedPrinterAndSearches() {
+        HomeActivity home = open(HomeActivity.class);
+
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        assertEquals("BT-PRINTER\n" + PRINTER, PrintManager.getInstance(home).deviceList_bonded.get(0));
+        assertTrue(PrintManager.binder instanceof PosprinterService.MyBinder);
+    }
+
+    @Test
+    public void j37TheCutterCommandFollowsTheConnection() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("caijian", true).commit();
+        PrinterActivity print = openPrintScreen();
+
+        PrintManager.getInstance(print).sendble(1, 0);
+        idle();
+
+        assertEquals("SET CUTTER 1\r\nOFFSET -40 ", new String(PosprinterService.JOBS.get(0).data, StandardCharsets.UTF_8));
     }
 
     private static java.util.List<OrderListBean.OrderBean> printRecords() throws Exception {

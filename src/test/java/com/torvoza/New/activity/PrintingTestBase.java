@@ -41,6 +41,8 @@ public abstract class PrintingTestBase extends HomeDesignTestBase {
         Global.speedPositon = null;
         Global.densityPosition = null;
         Global.fenshu = 1;
+        Global.speed = "1";
+        Global.density = "5";
     }
 
     /** Home, then its 打印 button, as the hub opens them. */
