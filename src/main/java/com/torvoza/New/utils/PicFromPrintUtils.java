@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 
 import com.torvoza.New.MainApplication;
 import com.torvoza.New.Model.Global;
+import com.torvoza.New.Model.ViewConfig;
 import com.torvoza.New.Model.ViewConfigManager;
 
 import java.io.ByteArrayOutputStream;
@@ -37,13 +38,12 @@ public class PicFromPrintUtils {
     }
 
     /**
-     * Scales a page, as wide on screen as the paper, to the printer's dots: pagerWith mm at
-     * PIXELtoMILLIMETER dots per mm, the height in the same ratio.
+     * Scales a page of the preview, which shows the whole paper, to the printer's dots:
+     * PIXELtoMILLIMETER dots per mm of the paper's width and length.
      */
     public static Bitmap compressPic(Bitmap bitmap) {
-        int width = ViewConfigManager.getInstance(MainApplication.context).getViewConfig().pagerWith * BSConstant.PIXELtoMILLIMETER;
-        int height = Math.max(1, Math.round((float) bitmap.getHeight() * width / bitmap.getWidth()));
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+        ViewConfig config = ViewConfigManager.getInstance(MainApplication.context).getViewConfig();
+        return Bitmap.createScaledBitmap(bitmap, config.pagerWith * BSConstant.PIXELtoMILLIMETER, config.pagerHeight * BSConstant.PIXELtoMILLIMETER, true);
     }
 
     public static Bitmap adjustPhotoRotation(Bitmap bitmap, int degrees) {

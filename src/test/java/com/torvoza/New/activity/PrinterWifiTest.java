@@ -100,9 +100,23 @@ public class PrinterWifiTest extends PrintingTestBase {
 
         await(() -> !WifiPrinter.JOBS.isEmpty() && "发送成功".equals(toast()));
         String job = new String(WifiPrinter.JOBS.get(0), StandardCharsets.US_ASCII);
-        assertTrue(job, job.startsWith("SIZE 70 mm,"));
-        assertTrue(job, job.contains("\r\nGAP 0,0\r\nSPEED 1\r\nDENSITY 50\r\nCLS\r\nBITMAP 0,0,70,"));
+        assertTrue(job, job.startsWith("SIZE 70 mm,1000 mm\r\n"));
+        assertTrue(job, job.contains("\r\nGAP 0,0\r\nSPEED 1\r\nDENSITY 50\r\nCLS\r\nBITMAP 0,0,70,8000,0,"));
         assertTrue(job.endsWith("\r\nPRINT 1\r\n"));
+    }
+
+    @Test
+    public void j31TwoSidesGoOnOneStrip() throws Exception {
+        prefs().putBoolean("auto_ip", false).putString("IP", "127.0.0.1").putInt("PORT", printer.getPort()).commit();
+        config().mainText_2 = "万事如意";
+        PrinterActivity print = openPrintScreen();
+        click(print, R.id.start);
+
+        await(() -> !WifiPrinter.JOBS.isEmpty());
+        String job = new String(WifiPrinter.JOBS.get(0), StandardCharsets.ISO_8859_1);
+        assertEquals(2, job.split("BITMAP 0,").length - 1);
+        assertTrue(job.contains("CLS\r\nBITMAP 0,0,70,"));
+        assertEquals(job.indexOf("PRINT 1"), job.lastIndexOf("PRINT"));
     }
 
     @Test
