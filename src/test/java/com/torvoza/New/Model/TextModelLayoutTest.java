@@ -151,4 +151,21 @@ public class TextModelLayoutTest extends HomeDesignTestBase {
             }
         }
     }
+
+    @Test
+    public void theSecondSignatureLineMovesLeftByTheFontsShift() {
+        for (boolean oldFont : new boolean[]{true, false}) {
+            android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putBoolean("ziti_old", oldFont).commit();
+            ViewConfig config = plain("一");
+            config.luokuan = true;
+            config.luokuan_name = "王五";
+            config.luokuan_phone = "13800000000";
+            TextModel model = new TextModel(config);
+
+            // Left edge 10.5; the phone line moves 70 / 25 = 2 (old font) or 70 / 20 = 3 (new).
+            assertEquals(19, model.nameViewElements.get(0).x);
+            assertEquals(oldFont ? 8 : 7, model.phoneViewElements.get(0).x);
+        }
+    }
 }
