@@ -2,17 +2,18 @@ package com.torvoza.New.activity;
 
 import android.Manifest;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.torvoza.New.Model.Global;
+import com.torvoza.New.Model.RefreshViewEvent;
 import com.torvoza.New.api.ApiServiceSupport;
 import com.torvoza.New.database.ConfigData;
 import com.torvoza.New.database.DatabaseHelper;
 import com.torvoza.btprinter.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,7 +89,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
         config().huabian = 3;
         config().yanwei = 1;
         config().cutline = true;
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torvoza.New.Model.RefreshViewEvent());
+        EventBus.getDefault().post(new RefreshViewEvent());
         idle();
 
         assertNull(HomeActivity.pagerView);
