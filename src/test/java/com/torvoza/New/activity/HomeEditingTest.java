@@ -14,6 +14,8 @@ import com.torvoza.New.fragment.SettingTestFragment;
 import com.torvoza.btprinter.R;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +49,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j14TheTextIsEditedWithTheInsertButtonsAndConfirmed() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         click(home, R.id.btn_test);
         TextSettingActivity editor = follow(home, TextSettingActivity.class);
         assertEquals("文本", ((TextView) editor.findViewById(R.id.title)).getText().toString());
@@ -84,7 +86,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j15FontsOneToFourAndTheOldFontSwitch() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         click(home, R.id.btn_test);
         TextSettingActivity editor = follow(home, TextSettingActivity.class);
 
@@ -112,7 +114,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j16TheLayoutDrawerStepsRedrawThePreview() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
         click(home, R.id.btn_banmian);
         settle(drawer);
@@ -127,6 +129,10 @@ public class HomeEditingTest extends HomeDesignTestBase {
         }
         assertEquals(95, config().pagerWith);
 
+        plus(home.findViewById(R.id.amount_zigao));
+        assertEquals(61, config().textH);
+        assertEquals(61, config().textW);
+        assertTrue(dataStr().contains(",\"HANZI.TTF\",0,172,172,"));
         plus(home.findViewById(R.id.amount_zhichang));
         assertTrue(dataStr().contains("SIZE 95 mm,1050 mm"));
         plus(home.findViewById(R.id.amount_shuangpai));
@@ -150,7 +156,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
 
     @Test
     public void j17TheSignatureDrawerEditsNameLinesAndLogo() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         click(home, R.id.btn_luokuan);
         assertTrue(home.getFragmentManager().findFragmentById(R.id.menu_layout_left) instanceof SettingLuokuanFragment);
 
@@ -159,6 +165,12 @@ public class HomeEditingTest extends HomeDesignTestBase {
         idle();
         assertEquals("王记", config().luokuan_name);
         assertTrue(dataStr().contains("\"王\"") && dataStr().contains("\"记\"") && dataStr().contains("\"话\""));
+
+        click(home, R.id.switch_weizhi);
+        assertFalse(config().luokuan_position);
+        Matcher wang = Pattern.compile("TEXT \\d+,(\\d+),\"[A-Z0-9]+\\.TTF\",0,\\d+,\\d+,\"王\"").matcher(dataStr());
+        assertTrue(wang.find());
+        assertTrue(Integer.parseInt(wang.group(1)) < config().shangkong * 8);
 
         plus(home.findViewById(R.id.amount_logo));
         assertEquals(6, config().logoshupiann);
