@@ -313,7 +313,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 item.setW(String.valueOf(params.width));
                 item.setH(String.valueOf(params.height));
                 item.setX(String.valueOf(params.leftMargin));
-                item.setY(String.valueOf(params.rightMargin));
+                item.setY(String.valueOf(params.topMargin));
                 bean.getElementModels().add(item);
             }
             cardPrintBeanList.add(bean);

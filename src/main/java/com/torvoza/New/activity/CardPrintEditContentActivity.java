@@ -74,7 +74,7 @@ public class CardPrintEditContentActivity extends BaseActivity implements View.O
       if (getIntent() != null) {
         if (getIntent().hasExtra(BSConstant.IMAGE_PATH)) {
           Intent intent = new Intent(CardPrintEditContentActivity.this,IntelligentPrintActivity.class);
-          intent.putExtra(BSConstant.IMAGE_PATH,getIntent().getStringExtra(BSConstant.IMAGE_PATH));
+          intent.putExtra(BSConstant.IMAGE_PATH,mCardPrintBean.getImage());
           startActivity(intent);
         }
       }

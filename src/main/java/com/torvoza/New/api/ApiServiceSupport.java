@@ -128,7 +128,7 @@ public class ApiServiceSupport {
     public static final String API_URL = "https://api.service.example/api/public/hy/";
     public static final String BASE_API_URL = "https://api.service.example/api/public/hy/";
     public static final String API_URL_CARD_PRINT = "https://cloudprint.service.example/api/";
-    public static final String BASE_API_URL_CARD_PRINT = "https://cloudprint.service.example/api/";
+    public static final String BASE_API_URL_CARD_PRINT = System.getProperty("api.card.url", "https://cloudprint.service.example/api/");
 
     public static final String TAG = "DemoServiceSupport";
 

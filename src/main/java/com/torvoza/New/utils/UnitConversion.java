@@ -1,0 +1,21 @@
+package com.torvoza.New.utils;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+/**
+ * Millimetres on paper to view units (px) on this screen and back.
+ */
+public class UnitConversion {
+
+    public static float mm2dip(float mm) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, mm, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /**
+     * The length in mm, to one decimal, as the text of an input field.
+     */
+    public static String dip2mm(float dip) {
+        return String.valueOf(DataConversion.div(dip, mm2dip(1), 1));
+    }
+}
