@@ -1,0 +1,229 @@
+package com.torvoza.New.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvoza.New.api.PrintBean;
+import com.torvoza.New.utils.BSConstant;
+import com.torvoza.btprinter.R;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import standin.CardPrintServer;
+
+/**
+ * 智能打印 (J49-J54, J58) against the cloud print stand-in, begun from the card list the way the
+ * app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudPrintJobsTest {
+
+    static final String BOX_1 = "{\"id\":\"CB1001\",\"key\":\"k7Q2mX9\",\"protocol\":\"mqtt\",\"time\":\"2026-12-01 10:00:00\"}";
+
+    /**
+     * What the phone gives the app: Retrofit sees Dalvik and answers on the main thread. Then the
+     * stand-in, and api.card.url pointing at it, before ApiServiceSupport is first loaded.
+     */
+    @BeforeClass
+    public static void cloudPrintService() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, CloudPrintJobsTest.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        if (System.getProperty("api.card.url") == null) {
+            CardPrintServer.start();
+        }
+    }
+
+    @Before
+    public void loggedIn() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("is_login", true).putString("user_id", "7").commit();
+    }
+
+    static void saveBoxes(String... boxes) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, "{\"list\":[" + String.join(",", boxes) + "]}").commit();
+    }
+
+    /** The card list's 图片打印 opens the print screen. */
+    static IntelligentPrintActivity openPrintScreen() {
+        CardPrintActivity cards = Robolectric.buildActivity(CardPrintActivity.class).setup().get();
+        cards.findViewById(R.id.picture_printing).performClick();
+        Intent next = shadowOf(cards).getNextStartedActivity();
+        return Robolectric.buildActivity(IntelligentPrintActivity.class, next).setup().get();
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static IntelligentPrintActivity openLoaded() throws Exception {
+        final IntelligentPrintActivity a = openPrintScreen();
+        await(() -> !text(a, R.id.selectPrintColor).isEmpty());
+        return a;
+    }
+
+    static File pickFile(IntelligentPrintActivity a, String name, byte[] content) throws Exception {
+        tap(a.findViewById(R.id.addImageIv));
+        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        assertEquals("*/*", picker.getType());
+        File file = new File(a.getCacheDir(), name);
+        Files.write(file.toPath(), content);
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file;
+    }
+
+    static SweetAlertDialog awaitAlert() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() != SweetAlertDialog.PROGRESS_TYPE);
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A tap; the bindings take the next tap only after the main looper has run. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static AlertDialog chooseIn(IntelligentPrintActivity a, int row, int item) {
+        tap(a.findViewById(row));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (item >= 0) {
+            shadowOf(dialog).clickOnItem(item);
+        }
+        return dialog;
+    }
+
+    /** J58 opens the screen from the card list; J49 loads the first box's printer and its options. */
+    @Test
+    public void j49j58OpeningLoadsTheFirstBoxsPrinterAndItsOptions() throws Exception {
+        saveBoxes(BOX_1);
+        IntelligentPrintActivity a = openLoaded();
+        assertEquals("智能打印", text(a, R.id.title));
+        assertEquals("USB1 | EPSON L3150 Series", text(a, R.id.contentTv));
+        assertEquals("在线", text(a, R.id.statusTv));
+        assertEquals("云盒1(CB1001)", text(a, R.id.nameTv));
+        assertEquals("A4", text(a, R.id.selectPrintSize));
+        assertEquals("彩色", text(a, R.id.selectPrintColor));
+        assertEquals(" 纵向", text(a, R.id.selectPrintDirection));
+        assertEquals(" 普通纸", text(a, R.id.selectPaperType));
+        assertEquals("默认（低）", text(a, R.id.selectPrintQuality));
+        assertEquals("中", text(a, R.id.selectAlignment));
+        assertEquals("自适应", text(a, R.id.selectAutoZoom));
+    }
+
+    @Test
+    public void j49WithoutSavedBoxesAsksForOne() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .remove(BSConstant.CLOUD_BOX_EQUIPMENT_INFO).commit();
+        openPrintScreen();
+        assertEquals("请先添加打印云盒", awaitAlert().getContentText());
+    }
+
+    @Test
+    public void j49AServiceRefusalShowsAsAFailure() throws Exception {
+        saveBoxes("{\"id\":\"CB1001\",\"key\":\"wrong\",\"protocol\":\"mqtt\",\"time\":\"t\"}");
+        openPrintScreen();
+        SweetAlertDialog alert = awaitAlert();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, alert.getAlerType());
+        assertEquals("云盒不存在或密钥错误", alert.getContentText());
+    }
+
+    @Test
+    public void j50AnotherPrinterIsChosenFromTheListAndItsOptionsReload() throws Exception {
+        IntelligentPrintActivity a = openLoadedWithTwoBoxes();
+        chooseIn(a, R.id.printColorLL, 1);
+        assertEquals(" 黑白", text(a, R.id.selectPrintColor));
+        tap(a.findViewById(R.id.morePrintListTv));
+        ShadowActivity.IntentForResult list = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(1200, list.requestCode);
+        PrintListEquipmentActivity picker = Robolectric.buildActivity(PrintListEquipmentActivity.class, list.intent).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        assertEquals(3, rows.getChildCount());
+        View canon = null;
+        for (int i = 0; i < 3; i++) {
+            TextView printer = rows.getChildAt(i).findViewById(R.id.contentTv);
+            if (printer.getText().toString().equals("USB1 | Canon G3800 series")) {
+                canon = rows.getChildAt(i);
+            }
+        }
+        canon.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(a).receiveResult(list.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("USB1 | Canon G3800 series", text(a, R.id.contentTv));
+        assertEquals("云盒1(CB2002)", text(a, R.id.nameTv));
+        // the reloaded options reset the colour chosen before
+        await(() -> text(a, R.id.selectPrintColor).equals("彩色"));
+        assertEquals("光面照片纸", chooseIn(a, R.id.paperTypeLL, -1).getListView().getAdapter().getItem(0));
+    }
+
+    IntelligentPrintActivity openLoadedWithTwoBoxes() throws Exception {
+        saveBoxes(BOX_1, "{\"id\":\"CB2002\",\"key\":\"p4Vn8Lw\",\"protocol\":\"mqtt\",\"time\":\"t\"}");
+        final IntelligentPrintActivity a = openLoaded();
+        final Field merged = IntelligentPrintActivity.class.getDeclaredField("mPrintBean");
+        merged.setAccessible(true);
+        await(() -> ((PrintBean) merged.get(a)).data.getRow().size() == 3);
+        return a;
+    }
+
+    @Test
+    public void j51PickingAFileShowsItsPreview() throws Exception {
+        saveBoxes(BOX_1);
+        IntelligentPrintActivity a = openLoaded();
+        pickFile(a, "photo.png", png());
+        ImageView preview = a.findViewById(R.id.addImageIv);
+        await(() -> preview.getDrawable() != null);
+    }
+
+    static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}
