@@ -125,9 +125,9 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
         // 对齐方式
         List<String> listData5 = getListData(mPrintParameterBean.data.getCapabilities().getAlignment().toString());
         if (listData5.size() > 0) {
-            // The label is taken from position 4, which needs at least five entries.
+            // Label and value are taken from position 4, which needs at least five entries.
             selectAlignment.setText(listData5.get(4));
-            jpAutoAlign = getListDataValue(mPrintParameterBean.data.getCapabilities().getAlignment().toString(), 0);
+            jpAutoAlign = getListDataValue(mPrintParameterBean.data.getCapabilities().getAlignment().toString(), 4);
         }
         // 自动缩放
         List<String> listData6 = getListData(mPrintParameterBean.data.getCapabilities().getAutoZoom().toString());
@@ -362,15 +362,15 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
 
     /**
      * Returns the value at the odd positions that matches the label the user picked. For
-     * "{Color=2, Mono=1}" and select 1 it returns "1". Values are filtered separately from labels,
-     * so select points at the right value only while filtering drops labels and values in pairs.
+     * "{Color=2, Mono=1}" and select 1 it returns "1". A value is dropped with its label,
+     * so select points at the value of the label shown at that place.
      */
     private String getListDataValue(String filterValue, int select) {
         List<String> topicList = Arrays.asList(filterValue.replaceAll("\\{", "").replaceAll("\\}", "").split("[=|,]"));
         List<String> listFilter = new ArrayList<String>();
         for (int i = 0; i < topicList.size(); i++) {
             if (i % 2 == 1) {
-                if (!FILTER_FIELD_VALUE_PAPER_TYPE.contains(topicList.get(i)))
+                if (!FILTER_FIELD_VALUE_PAPER_TYPE.contains(topicList.get(i - 1)))
                     listFilter.add(topicList.get(i));
             }
         }
@@ -608,7 +608,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                 .addFormDataPart("printerModel", takeInteger(printerModel))
                 .addFormDataPart("dmPaperSize", takeInteger(dmPaperSize))
                 .addFormDataPart("dmOrientation", takeInteger(dmOrientation))
-                .addFormDataPart("dmCopies", takeInteger(dmCopies))
+                .addFormDataPart("dmCopies", takeInteger(printNumET.getText().toString()))
                 .addFormDataPart("dmDefaultSource", takeInteger(dmDefaultSource))
                 .addFormDataPart("dmColor", takeInteger(dmColor))
                 .addFormDataPart("dmMediaType", takeInteger(dmMediaType))

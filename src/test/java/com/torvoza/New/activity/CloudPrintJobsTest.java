@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.torvoza.New.api.PrintBean;
 import com.torvoza.New.utils.BSConstant;
+import com.torvoza.New.view.CustomEditText2Dialog;
 import com.torvoza.btprinter.R;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -36,7 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Properties;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -217,6 +222,113 @@ public class CloudPrintJobsTest {
         pickFile(a, "photo.png", png());
         ImageView preview = a.findViewById(R.id.addImageIv);
         await(() -> preview.getDrawable() != null);
+    }
+
+    @Test
+    public void j52CopiesStayAtLeastOneAndOptionsComeFromThePrintersCapabilities() throws Exception {
+        saveBoxes(BOX_1);
+        IntelligentPrintActivity a = openLoaded();
+        tap(a.findViewById(R.id.printNumReduceTv));
+        assertEquals("1", text(a, R.id.printNumET));
+        tap(a.findViewById(R.id.printNumAddTv));
+        tap(a.findViewById(R.id.printNumAddTv));
+        assertEquals("3", text(a, R.id.printNumET));
+        // the paper names the screen filters out are not offered
+        AlertDialog paper = chooseIn(a, R.id.paperTypeLL, 1);
+        assertEquals(4, paper.getListView().getCount());
+        assertEquals(" 照片纸", text(a, R.id.selectPaperType));
+        chooseIn(a, R.id.printDirectionLL, 0);
+        assertEquals("横向", text(a, R.id.selectPrintDirection));
+        chooseIn(a, R.id.printQualityLL, 1);
+        assertEquals("中", text(a, R.id.selectPrintQuality));
+        chooseIn(a, R.id.autoZoomLL, 4);
+        assertEquals("拉伸全图", text(a, R.id.selectAutoZoom));
+    }
+
+    @Test
+    public void j53ACustomPaperSizeIsTakenFromTheTwoFieldDialog() throws Exception {
+        saveBoxes(BOX_1);
+        IntelligentPrintActivity a = openLoaded();
+        chooseIn(a, R.id.printSizeLL, 0);
+        CustomEditText2Dialog custom = (CustomEditText2Dialog) ShadowDialog.getLatestDialog();
+        custom.getEdittextWidth().setText("100");
+        custom.getEdittextHeight().setText("150");
+        tap(custom.findViewById(R.id.dialog_confirm_sure));
+        assertEquals("用户自定义...100x150mm", text(a, R.id.selectPrintSize));
+        assertTrue(!custom.isShowing());
+        chooseIn(a, R.id.printSizeLL, 1);
+        assertEquals("A5", text(a, R.id.selectPrintSize));
+    }
+
+    @Test
+    public void j54TheJobReachesTheServiceWithTheChosenOptionsAndTheFile() throws Exception {
+        saveBoxes(BOX_1);
+        IntelligentPrintActivity a = openLoaded();
+        pickFile(a, "invoice.pdf", "%PDF-1.4 card".getBytes("UTF-8"));
+        tap(a.findViewById(R.id.printNumAddTv));
+        chooseIn(a, R.id.printSizeLL, 1);
+        chooseIn(a, R.id.printColorLL, 1);
+        long sent = System.currentTimeMillis() - 1000;
+        tap(a.findViewById(R.id.print_now_tv));
+        SweetAlertDialog alert = awaitAlert();
+        assertEquals("已发送给打印机", alert.getContentText());
+
+        File jobs = new File(System.getProperty("card.print.jobs", new File(System.getProperty("java.io.tmpdir"), "cardprint-jobs").getPath()));
+        File job = null;
+        for (File dir : jobs.listFiles()) {
+            if (dir.lastModified() >= sent && new File(dir, "invoice.pdf").exists()) {
+                job = dir;
+            }
+        }
+        assertEquals("%PDF-1.4 card", new String(Files.readAllBytes(new File(job, "invoice.pdf").toPath()), "UTF-8"));
+        Properties form = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(job, "job.properties"))) {
+            form.load(in);
+        }
+        String[][] expected = {{"deviceId", "CB1001"}, {"deviceKey", "k7Q2mX9"}, {"devicePort", "1"},
+                {"printerModel", "EPSON L3150 Series"}, {"dmPaperSize", "11"}, {"dmOrientation", "1"}, {"dmCopies", "2"},
+                {"dmDefaultSource", "7"}, {"dmColor", "1"}, {"dmMediaType", "1"}, {"dmPrintQuality", "-2"},
+                {"jpAutoAlign", "z5"}, {"jpAutoScale", "4"}, {"dmPaperLength", ""}, {"dmPaperWidth", ""}};
+        for (String[] field : expected) {
+            assertEquals(field[0], field[1], form.getProperty(field[0]));
+        }
+    }
+
+    @Test
+    public void j54AJobWithoutAFileGetsNoTaskAndFails() throws Exception {
+        saveBoxes(BOX_1);
+        IntelligentPrintActivity a = openLoaded();
+        tap(a.findViewById(R.id.print_now_tv));
+        SweetAlertDialog alert = awaitAlert();
+        assertEquals(SweetAlertDialog.ERROR_TYPE, alert.getAlerType());
+        assertEquals("服务器参数错误，打印失败，请重试", alert.getContentText());
+    }
+
+    /** The option dialogs read Gson's map text of a capability: labels at even places, values at odd. */
+    @Test
+    public void capabilityTextGivesLabelsValuesAndWholeNumbers() throws Exception {
+        IntelligentPrintActivity a = Robolectric.buildActivity(IntelligentPrintActivity.class).setup().get();
+        String media = "{光面纸=3.0, Photo Paper Pro Luster=260.0, 照片纸=258.0}";
+        assertEquals(Arrays.asList("光面纸", " 照片纸"), call(a, "getListData", media));
+        // a hidden name takes its value with it
+        assertEquals("258.0", call(a, "getListDataValue", media, 1));
+        assertEquals("z7", call(a, "getListDataValue", "{左上=z1,右上=z7}", 1));
+        assertEquals("258", call(null, "takeInteger", "258.0"));
+        assertEquals("110", call(null, "takeInteger", "110.0000"));
+        assertEquals("2.5", call(null, "takeInteger", "2.50"));
+        assertEquals("100", call(null, "takeInteger", "100"));
+        assertEquals(".5", call(null, "takeInteger", ".5"));
+        assertEquals("-2", call(null, "takeInteger", "-2.0"));
+    }
+
+    static Object call(IntelligentPrintActivity a, String name, Object... args) throws Exception {
+        for (Method m : IntelligentPrintActivity.class.getDeclaredMethods()) {
+            if (m.getName().equals(name)) {
+                m.setAccessible(true);
+                return m.invoke(a, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
     }
 
     static byte[] png() {
