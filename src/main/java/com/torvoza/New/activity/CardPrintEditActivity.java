@@ -296,7 +296,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
             for (int i = 0; i < mScaleViewLayout.getChildCount(); i++) {
                 ElementModelsBean item = new ElementModelsBean();
                 View view = mScaleViewLayout.getChildAt(i);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 // Text children are cast to AddTextView and every other child to AddImageView. The
                 // layout must hold only these two kinds, or the cast throws and the whole save is
                 // dropped by the catch below.
@@ -415,6 +415,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                     currImageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            currImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             editImageWidth.setText(UnitConversion.dip2mm(currImageView.getWidth()));
                             editImageWidth.setSelection(editImageWidth.getText().toString().length());
                             editImageHeight.setText(UnitConversion.dip2mm(currImageView.getHeight()));
@@ -446,6 +447,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                     currTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
+                            currTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             editTextWidth.setText(String.valueOf(currTextView.getWidth()));
                             editTextWidth.setSelection(editTextWidth.getText().toString().length());
                             editTextHeight.setText(String.valueOf(currTextView.getHeight()));

@@ -1,0 +1,262 @@
+package com.torvoza.New.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torvoza.New.adapter.SwipeRevealLayout;
+import com.torvoza.New.api.CardPrintBean;
+import com.torvoza.New.api.CardPrintListBean;
+import com.torvoza.New.api.ElementModelsBean;
+import com.torvoza.New.utils.BSConstant;
+import com.torvoza.New.utils.DataConversion;
+import com.torvoza.New.utils.UnitConversion;
+import com.torvoza.New.view.AddImageView;
+import com.torvoza.New.view.AddTextView;
+import com.torvoza.New.view.CustomEditTextDialog;
+import com.torvoza.New.view.ScaleViewLayout;
+import com.torvoza.New.view.SwitchButton;
+import com.torvoza.btprinter.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Card templates (J55-J57): the list kept in the preference card_print_info, the designer that
+ * saves into it, and a card's fields with its way to 智能打印.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardTemplatesJobsTest {
+
+    @Before
+    public void loggedIn() {
+        prefs().edit().putBoolean("is_login", true).putString("user_id", "7").remove(BSConstant.CARD_PRINT_INFO).commit();
+    }
+
+    static android.content.SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    static CardPrintBean card(String title, String time, String image) {
+        CardPrintBean card = new CardPrintBean();
+        card.setTitle(title);
+        card.setW("85");
+        card.setH("54");
+        card.setLock("85mm x 54mm");
+        card.setCurrTime(time);
+        card.setImage(image);
+        return card;
+    }
+
+    static void saveCards(CardPrintBean... cards) {
+        CardPrintListBean list = new CardPrintListBean();
+        for (CardPrintBean c : cards) {
+            list.getCardPrintListBean().add(c);
+        }
+        prefs().edit().putString(BSConstant.CARD_PRINT_INFO, new Gson().toJson(list)).commit();
+    }
+
+    static JsonArray savedCards() {
+        return new JsonParser().parse(prefs().getString(BSConstant.CARD_PRINT_INFO, "")).getAsJsonObject().getAsJsonArray("cardPrintListBean");
+    }
+
+    static RecyclerView laidOut(Activity a) {
+        RecyclerView rows = a.findViewById(R.id.recyclerview);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        return rows;
+    }
+
+    static File image(Activity a, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        File file = new File(a.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    static void drag(View v, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, toX, toY, 0));
+        idle();
+    }
+
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void j55TheListShowsSavedCardsAndARowSwipesOpenToDeleteOrReEdit() throws Exception {
+        saveCards(card("名片", "2026-12-01 09:00:00", null), card("工牌", "2026-12-02 10:30:00", null));
+        CardPrintActivity a = Robolectric.buildActivity(CardPrintActivity.class).setup().get();
+        RecyclerView rows = laidOut(a);
+        assertEquals(2, rows.getChildCount());
+        View first = rows.getChildAt(0);
+        assertEquals("名片", text(first.findViewById(R.id.nameTv)));
+        assertEquals("85mm x 54mm", text(first.findViewById(R.id.sizeTv)));
+        assertEquals("2026-12-01 09:00:00", text(first.findViewById(R.id.timeTv)));
+
+        SwipeRevealLayout row = first.findViewById(R.id.swipe_layout);
+        drag(row, 400, 40, 60, 40);
+        assertTrue(row.isOpened());
+        tap(first.findViewById(R.id.deleteTv));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, savedCards().size());
+        assertEquals("工牌", savedCards().get(0).getAsJsonObject().get("title").getAsString());
+
+        rows = laidOut(a);
+        tap(rows.getChildAt(0).findViewById(R.id.reEditTv));
+        assertEquals(CardPrintEditActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        tap(a.findViewById(R.id.back));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void j56ADesignedCardIsSavedWithItsThumbnailAndElementsAndListed() throws Exception {
+        ActivityController<CardPrintActivity> list = Robolectric.buildActivity(CardPrintActivity.class).setup();
+        tap(list.get().findViewById(R.id.template_module));
+        CardPrintEditActivity e = Robolectric.buildActivity(CardPrintEditActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        idle();
+        ScaleViewLayout card = e.findViewById(R.id.mScaleViewLayout);
+
+        tap(card);
+        assertEquals(e.getString(R.string.card_setting_parameter), text(e.findViewById(R.id.settingWindowTitleTv)));
+        tap(e.findViewById(R.id.cardSettingA5));
+        assertEquals(148, card.getmConfigWidth());
+
+        tap(e.findViewById(R.id.addTextTv));
+        assertEquals(e.getString(R.string.txt_setting_parameter), text(e.findViewById(R.id.settingWindowTitleTv)));
+        AddTextView words = (AddTextView) card.getChildAt(0);
+        idle();
+        drag(words, 5, 5, 35, 45);
+        ((EditText) e.findViewById(R.id.editTextFontColor)).setText("FFFF0000");
+        tap(e.findViewById(R.id.settingWindowSureTv));
+        assertEquals("FFFF0000", words.getTextColor());
+
+        tap(e.findViewById(R.id.addPicturesTv));
+        Intent gallery = shadowOf(e).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getData());
+        File photo = image(e, "logo.jpg");
+        shadowOf(e).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        await(() -> card.getChildCount() == 2);
+        assertEquals(e.getString(R.string.pic_setting_parameter), text(e.findViewById(R.id.settingWindowTitleTv)));
+        assertEquals("image-1", text(e.findViewById(R.id.editImageAlias)));
+
+        tap(e.findViewById(R.id.cardSettingOverallPreview));
+        CardPrintPreviewActivity preview = Robolectric.buildActivity(CardPrintPreviewActivity.class, shadowOf(e).getNextStartedActivity()).setup().get();
+        assertEquals("卡片预览", text(preview.findViewById(R.id.title)));
+        tap(preview.findViewById(R.id.right));
+        assertTrue(preview.isFinishing());
+
+        tap(e.findViewById(R.id.template_module));
+        CustomEditTextDialog name = (CustomEditTextDialog) ShadowDialog.getLatestDialog();
+        name.getEditText().setText("会员卡");
+        tap(name.findViewById(R.id.dialog_confirm_sure));
+        assertTrue(e.isFinishing());
+
+        JsonObject saved = savedCards().get(0).getAsJsonObject();
+        assertEquals("会员卡", saved.get("title").getAsString());
+        assertEquals("148mm x 210mm", saved.get("lock").getAsString());
+        assertTrue(new File(saved.get("image").getAsString()).length() > 0);
+        JsonArray elements = saved.getAsJsonArray("elementModels");
+        JsonObject text = elements.get(0).getAsJsonObject();
+        assertEquals("text-1", text.get("title").getAsString());
+        assertEquals("30", text.get("x").getAsString());
+        assertEquals("40", text.get("y").getAsString());
+        JsonObject picture = elements.get(1).getAsJsonObject();
+        assertEquals("image-1", picture.get("title").getAsString());
+        assertTrue(picture.get("image").getAsString().endsWith(File.separator + "logo.jpg"));
+
+        list.pause().resume();
+        assertEquals(1, laidOut(list.get()).getChildCount());
+    }
+
+    @Test
+    public void j57ACardsFieldsShowAndItsPrintButtonHandsItsImageToCloudPrint() throws Exception {
+        CardPrintActivity a = Robolectric.buildActivity(CardPrintActivity.class).get();
+        File thumbnail = image(a, "Thumbnail.jpg");
+        CardPrintBean saved = card("名片", "2026-12-01 09:00:00", thumbnail.getAbsolutePath());
+        ElementModelsBean name = new ElementModelsBean();
+        name.setTitle("text-1");
+        name.setContent("张三");
+        saved.getElementModels().add(name);
+        saveCards(saved);
+        a = Robolectric.buildActivity(CardPrintActivity.class).setup().get();
+        tap(laidOut(a).getChildAt(0).findViewById(R.id.front_layout));
+
+        CardPrintEditContentActivity fields = Robolectric.buildActivity(CardPrintEditContentActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("卡片内容编辑", text(fields.findViewById(R.id.title)));
+        View row = laidOut(fields).getChildAt(0);
+        assertEquals("text-1", text(row.findViewById(R.id.nameTv)));
+        EditText content = row.findViewById(R.id.contentEt);
+        assertEquals("张三", content.getText().toString());
+        assertFalse(content.isFocusable());
+        tap(row.findViewById(R.id.switch_button));
+        assertTrue(((SwitchButton) row.findViewById(R.id.switch_button)).isChecked());
+        assertTrue(content.isFocusable());
+
+        tap(fields.findViewById(R.id.print_now_tv));
+        Intent print = shadowOf(fields).getNextStartedActivity();
+        assertEquals(thumbnail.getAbsolutePath(), print.getStringExtra(BSConstant.IMAGE_PATH));
+        IntelligentPrintActivity p = Robolectric.buildActivity(IntelligentPrintActivity.class, print).setup().get();
+        ImageView preview = p.findViewById(R.id.addImageIv);
+        await(() -> preview.getDrawable() != null);
+    }
+}
