@@ -259,4 +259,77 @@ public class CardTemplatesJobsTest {
         ImageView preview = p.findViewById(R.id.addImageIv);
         await(() -> preview.getDrawable() != null);
     }
+
+    static void fill(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    static void pickFromGallery(CardPrintEditActivity e, int button, String name) throws Exception {
+        tap(e.findViewById(button));
+        Intent gallery = shadowOf(e).getNextStartedActivityForResult().intent;
+        shadowOf(e).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image(e, name))));
+    }
+
+    /** The card's size needs all three fields; positions and sizes of pictures are entered in mm. */
+    @Test
+    public void editorPanelsWorkInMillimetresAndRemoveWhatWasAdded() throws Exception {
+        CardPrintEditActivity e = Robolectric.buildActivity(CardPrintEditActivity.class).setup().get();
+        idle();
+        ScaleViewLayout card = e.findViewById(R.id.mScaleViewLayout);
+        tap(card);
+        fill(e, R.id.cardSettingEditTextNumberWidth, "80");
+        fill(e, R.id.cardSettingEditTextNumberHeight, "50");
+        tap(e.findViewById(R.id.settingWindowSureTv));
+        assertEquals(BSConstant.DefaultWidth, card.getmConfigWidth());
+        tap(card);
+        fill(e, R.id.cardSettingEditTextNumberBackground, "FFFFFF");
+        tap(e.findViewById(R.id.settingWindowSureTv));
+        assertEquals(80, card.getmConfigWidth());
+        assertEquals(50, card.getmConfigHeight());
+        // the view keeps its height and takes the card's proportions
+        assertEquals((int) (card.getHeight() / DataConversion.div(50, 80, 2)), card.getWidth());
+
+        pickFromGallery(e, R.id.cardSettingInsertBackground, "paper.jpg");
+        await(() -> !(card.getBackground() instanceof ColorDrawable));
+        tap(e.findViewById(R.id.cardSettingRemoveBackground));
+        assertEquals(Color.WHITE, ((ColorDrawable) card.getBackground()).getColor());
+
+        pickFromGallery(e, R.id.addPicturesTv, "stamp.jpg");
+        await(() -> card.getChildCount() == 1);
+        AddImageView picture = (AddImageView) card.getChildAt(0);
+        fill(e, R.id.editImageLeft, "10");
+        fill(e, R.id.editImageTop, "20");
+        fill(e, R.id.editImageWidth, "30");
+        fill(e, R.id.editImageHeight, "15");
+        tap(e.findViewById(R.id.settingWindowSureTv));
+        RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) picture.getLayoutParams();
+        assertEquals((int) UnitConversion.mm2dip(10), at.leftMargin);
+        assertEquals((int) UnitConversion.mm2dip(20), at.topMargin);
+        assertEquals((int) UnitConversion.mm2dip(40) - (int) UnitConversion.mm2dip(10), picture.getMeasuredWidth());
+        tap(picture);
+        assertEquals(10, Float.parseFloat(text(e.findViewById(R.id.editImageLeft))), 0.2);
+        assertEquals(30, Float.parseFloat(text(e.findViewById(R.id.editImageWidth))), 0.2);
+        tap(e.findViewById(R.id.imageDelete));
+        tap(e.findViewById(R.id.addTextTv));
+        tap(e.findViewById(R.id.textDelete));
+        assertEquals(0, card.getChildCount());
+        assertEquals(View.GONE, e.findViewById(R.id.settingWindowLL).getVisibility());
+    }
+
+    @Test
+    public void savingAddsToTheSavedTemplatesAndANameIsOptional() throws Exception {
+        saveCards(card("名片", "2026-12-01 09:00:00", null));
+        CardPrintEditActivity e = Robolectric.buildActivity(CardPrintEditActivity.class).setup().get();
+        idle();
+        tap(e.findViewById(R.id.template_module));
+        CustomEditTextDialog name = (CustomEditTextDialog) ShadowDialog.getLatestDialog();
+        assertEquals("保存模板", text(name.findViewById(R.id.title)));
+        tap(name.findViewById(R.id.dialog_confirm_sure));
+        assertEquals(2, savedCards().size());
+        assertEquals("名片", savedCards().get(0).getAsJsonObject().get("title").getAsString());
+        JsonObject added = savedCards().get(1).getAsJsonObject();
+        assertFalse(added.has("title"));
+        assertEquals("200mm x 300mm", added.get("lock").getAsString());
+        assertEquals(0, added.getAsJsonArray("elementModels").size());
+    }
 }
