@@ -273,7 +273,7 @@ public class CloudPrintJobsTest {
         SweetAlertDialog alert = awaitAlert();
         assertEquals("已发送给打印机", alert.getContentText());
 
-        File jobs = new File(System.getProperty("card.print.jobs", new File(System.getProperty("java.io.tmpdir"), "cardprint-jobs").getPath()));
+        File jobs = new File(System.getProperty("card.print.jobs", "target/cardprint-jobs"));
         File job = null;
         for (File dir : jobs.listFiles()) {
             if (dir.lastModified() >= sent && new File(dir, "invoice.pdf").exists()) {
