@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,27 +46,31 @@ import java.util.Properties;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import standin.ApiServer;
 import standin.CardPrintServer;
 
 /**
  * 智能打印 (J49-J54, J58) against the cloud print stand-in, begun from the card list the way the
- * app opens it.
+ * app opens it. ApiServiceSupport reads its URLs once per sandbox; instrumenting the stand-ins'
+ * package gives this class a sandbox of its own, so the URLs set below hold whichever test ran first.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "standin")
 public class CloudPrintJobsTest {
 
     static final String BOX_1 = "{\"id\":\"CB1001\",\"key\":\"k7Q2mX9\",\"protocol\":\"mqtt\",\"time\":\"2026-12-01 10:00:00\"}";
 
     /**
-     * What the phone gives the app: Retrofit sees Dalvik and answers on the main thread. Then the
-     * stand-in, and api.card.url pointing at it, before ApiServiceSupport is first loaded.
+     * What the phone gives the app: Retrofit sees Dalvik and answers on the main thread. Then both
+     * stand-ins, with api.base.url and api.card.url pointing at them, before ApiServiceSupport is
+     * first loaded.
      */
     @BeforeClass
     public static void cloudPrintService() throws Exception {
-        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, CloudPrintJobsTest.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        if (System.getProperty("api.base.url") == null) {
+            System.setProperty("api.base.url", ApiServer.onLoopback().url());
+        }
         if (System.getProperty("api.card.url") == null) {
             CardPrintServer.start();
         }
