@@ -1,5 +1,6 @@
 package com.torvoza.New.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -113,14 +114,16 @@ public class MenuActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.menu_home:
-                //设计对联: HomeActivity
-                startActivity(new android.content.Intent(this, HomeActivity.class));
+                //设计对联
+                startActivity(new Intent(this, HomeActivity.class));
                 break;
             case R.id.menu_setting:
-                //设置: SettingActivity
+                //设置
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.menu_card:
-                //卡片打印: CardPrintActivity
+                //卡片打印
+                startActivity(new Intent(this, CardPrintActivity.class));
                 break;
         }
     }

@@ -55,6 +55,17 @@ public class MenuActivityTest extends AccountTestBase {
         assertEquals("https://m.kuaidi100.com/index_all.html?type=shunfeng&postid=SF1400000001", web.getStringExtra("url"));
     }
 
+    // the hub opens Settings and the card templates
+    @Test
+    public void hubOpensSettingsAndCards() {
+        loggedIn("13800000000");
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        menu.findViewById(R.id.menu_setting).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.menu_card).performClick();
+        assertEquals(CardPrintActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // J61: records uploaded as the print screen does show, a two-sided one as 上联/下联
     @Test
     public void hubShowsTheUsersPrintRecords() throws IOException {
