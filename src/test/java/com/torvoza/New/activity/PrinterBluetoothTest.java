@@ -26,7 +26,9 @@ import java.nio.charset.StandardCharsets;
 
 import standin.ApiServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +37,16 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
     @Test
     public void j28ThePrintScreenInBluetoothMode() {
+        // What the last print press kept in Global wins over the preferences.
+        Global.speedPositon = "4";
         PrinterActivity print = openPrintScreen();
 
         assertEquals("打印（蓝牙）", ((TextView) print.findViewById(R.id.title)).getText().toString());
         assertEquals("未连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
         AmountView sudu = print.findViewById(R.id.amount_sudu);
-        for (int i = 0; i < 6; i++) {
+        assertEquals(4, sudu.getCurrentValue());
+        assertEquals(5, ((AmountView) print.findViewById(R.id.amount_nongdu)).getCurrentValue());
+        for (int i = 0; i < 2; i++) {
             plus(sudu);
         }
         assertEquals(5, sudu.getCurrentValue());
@@ -109,6 +115,25 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         assertTrue(list.isFinishing());
         assertEquals("连接成功", toast());
         assertEquals("已连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
+        // Discovery stops for the connection, and the printer is asked for its status (ESC ! ?).
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        assertArrayEquals(new byte[]{0x1b, 0x21, 0x3f}, PosprinterService.JOBS.get(0).data);
+    }
+
+    @Test
+    public void j35WithoutABondedPrinterTheListOffersNoneToConnect() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new java.util.HashSet<BluetoothDevice>());
+        PrinterActivity print = openPrintScreen();
+        click(print, R.id.status);
+        PrintListActivity list = follow(print, PrintListActivity.class);
+        ListView bonded = list.findViewById(R.id.list_bonded);
+        assertEquals("不存在已经配对过的蓝牙设备", bonded.getAdapter().getItem(0));
+
+        bonded.performItemClick(bonded.getChildAt(0), 0, 0);
+        idle();
+
+        assertFalse(PrintManager.isConnect);
+        assertEquals("未连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
     }
 
     @Test

@@ -90,6 +90,7 @@ public class PrinterWifiTest extends PrintingTestBase {
         }
         assertEquals(100, nongdu.getCurrentValue());
         assertEquals("未连接", text(print, R.id.status));
+
     }
 
     @Test
@@ -212,5 +213,9 @@ public class PrinterWifiTest extends PrintingTestBase {
         assertTrue(search.isFinishing());
         assertEquals(found, text(print, R.id.status));
         assertEquals(found, PreferenceManager.getDefaultSharedPreferences(print).getString("search_ip", ""));
+
+        // Automatic mode prints to the printer chosen.
+        click(print, R.id.start);
+        await(() -> !WifiPrinter.JOBS.isEmpty());
     }
 }
