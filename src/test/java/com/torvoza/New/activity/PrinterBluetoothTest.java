@@ -139,7 +139,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     @Test
     public void j36BluetoothOffAsksToTurnItOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         boolean asked = false;
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
@@ -151,7 +151,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
     @Test
     public void j36BluetoothOnListsTheBondedPrinterAndSearches() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         assertEquals("BT-PRINTER\n" + PRINTER, PrintManager.getInstance(home).deviceList_bonded.get(0));

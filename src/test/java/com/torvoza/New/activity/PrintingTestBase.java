@@ -45,9 +45,9 @@ public abstract class PrintingTestBase extends HomeDesignTestBase {
         Global.density = "5";
     }
 
-    /** Home, then its 打印 button, as the hub opens them. */
+    /** The hub, Home, then its 打印 button, as the app opens them. */
     PrinterActivity openPrintScreen() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
         click(home, com.torvoza.btprinter.R.id.btn_dayin);
         return follow(home, PrinterActivity.class);
     }
