@@ -101,13 +101,6 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         ListView bonded = list.findViewById(R.id.list_bonded);
         assertEquals("BT-PRINTER\n" + PRINTER, bonded.getAdapter().getItem(0));
 
-        // A printer that discovery finds shows up in the second list.
-        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
-        shadowOf(found).setName("FOUND");
-        list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
-        idle();
-        ListView foundList = list.findViewById(R.id.list_found);
-        assertEquals(1, foundList.getAdapter().getCount());
 
         bonded.performItemClick(bonded.getChildAt(0), 0, 0);
         idle();
@@ -118,6 +111,30 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         // Discovery stops for the connection, and the printer is asked for its status (ESC ! ?).
         assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         assertArrayEquals(new byte[]{0x1b, 0x21, 0x3f}, PosprinterService.JOBS.get(0).data);
+    }
+
+    @Test
+    public void j35DiscoveryListsEachNewPrinterOnceAndConnectsToIt() {
+        PrinterActivity print = openPrintScreen();
+        click(print, R.id.status);
+        PrintListActivity list = follow(print, PrintListActivity.class);
+        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(found).setName("FOUND");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER);
+        shadowOf(bonded).setBondState(BluetoothDevice.BOND_BONDED);
+        for (BluetoothDevice device : new BluetoothDevice[]{found, found, bonded}) {
+            list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            idle();
+        }
+        ListView foundList = list.findViewById(R.id.list_found);
+        assertEquals(1, foundList.getAdapter().getCount());
+        assertEquals("FOUND\n66:77:88:99:AA:BB", foundList.getAdapter().getItem(0));
+
+        foundList.performItemClick(null, 0, 0);
+        idle();
+
+        assertTrue(PrintManager.isConnect);
+        assertEquals("66:77:88:99:AA:BB", PosprinterService.JOBS.get(0).address);
     }
 
     @Test
