@@ -4,13 +4,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvoza.New.Model.Global;
-import com.torvoza.New.Model.OrderListBean;
 import com.torvoza.New.PrintManager;
-import com.torvoza.New.api.ApiServiceSupport;
 import com.torvoza.New.database.DatabaseHelper;
 import com.torvoza.New.view.AmountView;
 import com.torvoza.btprinter.R;
@@ -30,6 +29,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
     @Test
     public void j29PrintOverBluetooth() throws Exception {
+        config().mainText_2 = "万事如意";
         PrinterActivity print = openPrintScreen();
         click(print, R.id.start);
         assertEquals("打印机未连接", toast());
@@ -64,8 +65,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
         PrintManager.getInstance(print).sendble(1, 0);
         idle();
-        ApiServer api = ApiServer.onLoopback();
-        pointApiAt(api.url());
+        pointApiAt(ApiServer.onLoopback().url());
         String command = dataStr();
         click(print, R.id.start);
 
@@ -73,11 +73,17 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         assertEquals(command, lastJob());
         assertEquals(PRINTER, PosprinterService.JOBS.get(PosprinterService.JOBS.size() - 1).address);
         assertTrue(print.isFinishing());
-        assertEquals(config().mainText, DatabaseHelper.getHelper(print).getConfigHosDao().queryForAll().get(0).getMainText());
-        for (int i = 0; i < 100 && printRecords().isEmpty(); i++) {
-            Thread.sleep(20);
+        assertEquals("万事如意", DatabaseHelper.getHelper(print).getConfigHosDao().queryForAll().get(0).getMainText_2());
+        // The hub's print records show the uploaded record, both sides of it.
+        RecyclerView records = hub.findViewById(R.id.print_list);
+        for (int i = 0; i < 100 && records.getAdapter().getItemCount() == 0; i++) {
+            getInstrumentation().callActivityOnResume(hub);
+            Thread.sleep(50);
+            idle();
         }
-        assertEquals(config().mainText, printRecords().get(0).content);
+        RecyclerView.ViewHolder row = records.getAdapter().createViewHolder(records, 0);
+        records.getAdapter().bindViewHolder(row, 0);
+        assertEquals("上联: " + config().mainText + "\n下联: 万事如意", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -184,9 +190,5 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         idle();
 
         assertEquals("SET CUTTER 1\r\nOFFSET -40 ", new String(PosprinterService.JOBS.get(0).data, StandardCharsets.UTF_8));
-    }
-
-    private static java.util.List<OrderListBean.OrderBean> printRecords() throws Exception {
-        return ApiServiceSupport.getInstance().getUserAction().printList("13800000001").execute().body().data;
     }
 }

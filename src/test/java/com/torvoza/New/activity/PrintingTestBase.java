@@ -45,9 +45,13 @@ public abstract class PrintingTestBase extends HomeDesignTestBase {
         Global.density = "5";
     }
 
+    MenuActivity hub;
+
     /** The hub, Home, then its 打印 button, as the app opens them. */
     PrinterActivity openPrintScreen() {
-        HomeActivity home = openHome();
+        hub = open(MenuActivity.class);
+        click(hub, com.torvoza.btprinter.R.id.menu_home);
+        HomeActivity home = follow(hub, HomeActivity.class);
         click(home, com.torvoza.btprinter.R.id.btn_dayin);
         return follow(home, PrinterActivity.class);
     }
