@@ -312,7 +312,7 @@ public class PrinterActivity extends BaseActivity {
                 Global.fenshu = amountFenshu.getCurrentValue();
                 if (ViewConfigManager.getInstance(getApplicationContext()).getViewConfig().isWifi) {
                     //wifi打印
-                    dialog.setTitle("正在生成打印数据");
+                    dialog.setTitleText("正在生成打印数据");
                     dialog.show();
                     // Both branches build the image off the main thread and then call printWifi
                     // from that same worker thread.
@@ -401,7 +401,7 @@ public class PrinterActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.setTitle("正在连接打印机");
+                    dialog.setTitleText("正在连接打印机");
                 }
             });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
@@ -420,7 +420,7 @@ public class PrinterActivity extends BaseActivity {
                             // The colours are ARGB: blue for connected, red for failed, yellow for
                             // connecting.
                             status.setTextColor(0xff0000ff);
-                            dialog.setTitle("连接成功，正在发送打印数据");
+                            dialog.setTitleText("连接成功，正在发送打印数据");
                         }
                     });
                     printByWifi(bytes);
@@ -439,7 +439,7 @@ public class PrinterActivity extends BaseActivity {
                             public void run() {
                                 dialog.dismiss();
                                 failDialog = new SweetAlertDialog(PrinterActivity.this, SweetAlertDialog.ERROR_TYPE);
-                                failDialog.setTitle("与打印机连接失败,请检查是否在同一网络");
+                                failDialog.setTitleText("与打印机连接失败,请检查是否在同一网络");
                                 failDialog.setContentText(error + "");
                                 failDialog.show();
                                 status.setText("连接失败：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
@@ -475,7 +475,7 @@ public class PrinterActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.setTitle("正在连接打印机");
+                    dialog.setTitleText("正在连接打印机");
                 }
             });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
@@ -488,7 +488,7 @@ public class PrinterActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            dialog.setTitle("连接成功，正在发送打印数据");
+                            dialog.setTitleText("连接成功，正在发送打印数据");
                             status.setText("连接成功：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
                             status.setTextColor(0xff0000ff);
                         }
@@ -506,7 +506,7 @@ public class PrinterActivity extends BaseActivity {
                             public void run() {
                                 dialog.dismiss();
                                 failDialog = new SweetAlertDialog(PrinterActivity.this, SweetAlertDialog.ERROR_TYPE);
-                                failDialog.setTitle("与打印机连接失败,请检查是否在同一网络");
+                                failDialog.setTitleText("与打印机连接失败,请检查是否在同一网络");
                                 failDialog.setContentText(error + "");
                                 failDialog.show();
                                 status.setText("连接失败：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));

@@ -146,7 +146,9 @@ public class PrinterWifiTest extends PrintingTestBase {
 
         await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
-        assertTrue(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().contains("refused"));
+        SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("与打印机连接失败,请检查是否在同一网络", error.getTitleText());
+        assertTrue(error.getContentText().contains("refused"));
     }
 
     @Test
