@@ -4,13 +4,12 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvoza.New.Model.Global;
-import com.torvoza.New.Model.OrderListBean;
 import com.torvoza.New.PrintManager;
-import com.torvoza.New.api.ApiServiceSupport;
 import com.torvoza.New.database.DatabaseHelper;
 import com.torvoza.New.view.AmountView;
 import com.torvoza.btprinter.R;
@@ -26,8 +25,11 @@ import java.nio.charset.StandardCharsets;
 
 import standin.ApiServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +37,16 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
     @Test
     public void j28ThePrintScreenInBluetoothMode() {
+        // What the last print press kept in Global wins over the preferences.
+        Global.speedPositon = "4";
         PrinterActivity print = openPrintScreen();
 
         assertEquals("打印（蓝牙）", ((TextView) print.findViewById(R.id.title)).getText().toString());
         assertEquals("未连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
         AmountView sudu = print.findViewById(R.id.amount_sudu);
-        for (int i = 0; i < 6; i++) {
+        assertEquals(4, sudu.getCurrentValue());
+        assertEquals(5, ((AmountView) print.findViewById(R.id.amount_nongdu)).getCurrentValue());
+        for (int i = 0; i < 2; i++) {
             plus(sudu);
         }
         assertEquals(5, sudu.getCurrentValue());
@@ -51,6 +57,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
     @Test
     public void j29PrintOverBluetooth() throws Exception {
+        config().mainText_2 = "万事如意";
         PrinterActivity print = openPrintScreen();
         click(print, R.id.start);
         assertEquals("打印机未连接", toast());
@@ -58,8 +65,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
         PrintManager.getInstance(print).sendble(1, 0);
         idle();
-        ApiServer api = ApiServer.onLoopback();
-        pointApiAt(api.url());
+        pointApiAt(ApiServer.onLoopback().url());
         String command = dataStr();
         click(print, R.id.start);
 
@@ -67,11 +73,17 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         assertEquals(command, lastJob());
         assertEquals(PRINTER, PosprinterService.JOBS.get(PosprinterService.JOBS.size() - 1).address);
         assertTrue(print.isFinishing());
-        assertEquals(config().mainText, DatabaseHelper.getHelper(print).getConfigHosDao().queryForAll().get(0).getMainText());
-        for (int i = 0; i < 100 && printRecords().isEmpty(); i++) {
-            Thread.sleep(20);
+        assertEquals("万事如意", DatabaseHelper.getHelper(print).getConfigHosDao().queryForAll().get(0).getMainText_2());
+        // The hub's print records show the uploaded record, both sides of it.
+        RecyclerView records = hub.findViewById(R.id.print_list);
+        for (int i = 0; i < 100 && records.getAdapter().getItemCount() == 0; i++) {
+            getInstrumentation().callActivityOnResume(hub);
+            Thread.sleep(50);
+            idle();
         }
-        assertEquals(config().mainText, printRecords().get(0).content);
+        RecyclerView.ViewHolder row = records.getAdapter().createViewHolder(records, 0);
+        records.getAdapter().bindViewHolder(row, 0);
+        assertEquals("上联: " + config().mainText + "\n下联: 万事如意", ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
     }
 
     @Test
@@ -95,13 +107,6 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         ListView bonded = list.findViewById(R.id.list_bonded);
         assertEquals("BT-PRINTER\n" + PRINTER, bonded.getAdapter().getItem(0));
 
-        // A printer that discovery finds shows up in the second list.
-        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
-        shadowOf(found).setName("FOUND");
-        list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
-        idle();
-        ListView foundList = list.findViewById(R.id.list_found);
-        assertEquals(1, foundList.getAdapter().getCount());
 
         bonded.performItemClick(bonded.getChildAt(0), 0, 0);
         idle();
@@ -109,12 +114,55 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         assertTrue(list.isFinishing());
         assertEquals("连接成功", toast());
         assertEquals("已连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
+        // Discovery stops for the connection, and the printer is asked for its status (ESC ! ?).
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        assertArrayEquals(new byte[]{0x1b, 0x21, 0x3f}, PosprinterService.JOBS.get(0).data);
+    }
+
+    @Test
+    public void j35DiscoveryListsEachNewPrinterOnceAndConnectsToIt() {
+        PrinterActivity print = openPrintScreen();
+        click(print, R.id.status);
+        PrintListActivity list = follow(print, PrintListActivity.class);
+        BluetoothDevice found = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(found).setName("FOUND");
+        BluetoothDevice bonded = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER);
+        shadowOf(bonded).setBondState(BluetoothDevice.BOND_BONDED);
+        for (BluetoothDevice device : new BluetoothDevice[]{found, found, bonded}) {
+            list.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+            idle();
+        }
+        ListView foundList = list.findViewById(R.id.list_found);
+        assertEquals(1, foundList.getAdapter().getCount());
+        assertEquals("FOUND\n66:77:88:99:AA:BB", foundList.getAdapter().getItem(0));
+
+        foundList.performItemClick(null, 0, 0);
+        idle();
+
+        assertTrue(PrintManager.isConnect);
+        assertEquals("66:77:88:99:AA:BB", PosprinterService.JOBS.get(0).address);
+    }
+
+    @Test
+    public void j35WithoutABondedPrinterTheListOffersNoneToConnect() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new java.util.HashSet<BluetoothDevice>());
+        PrinterActivity print = openPrintScreen();
+        click(print, R.id.status);
+        PrintListActivity list = follow(print, PrintListActivity.class);
+        ListView bonded = list.findViewById(R.id.list_bonded);
+        assertEquals("不存在已经配对过的蓝牙设备", bonded.getAdapter().getItem(0));
+
+        bonded.performItemClick(bonded.getChildAt(0), 0, 0);
+        idle();
+
+        assertFalse(PrintManager.isConnect);
+        assertEquals("未连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
     }
 
     @Test
     public void j36BluetoothOffAsksToTurnItOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         boolean asked = false;
         for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; ) {
@@ -126,7 +174,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
 
     @Test
     public void j36BluetoothOnListsTheBondedPrinterAndSearches() {
-        HomeActivity home = open(HomeActivity.class);
+        HomeActivity home = openHome();
 
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         assertEquals("BT-PRINTER\n" + PRINTER, PrintManager.getInstance(home).deviceList_bonded.get(0));
@@ -142,9 +190,5 @@ public class PrinterBluetoothTest extends PrintingTestBase {
         idle();
 
         assertEquals("SET CUTTER 1\r\nOFFSET -40 ", new String(PosprinterService.JOBS.get(0).data, StandardCharsets.UTF_8));
-    }
-
-    private static java.util.List<OrderListBean.OrderBean> printRecords() throws Exception {
-        return ApiServiceSupport.getInstance().getUserAction().printList("13800000001").execute().body().data;
     }
 }

@@ -90,6 +90,7 @@ public class PrinterWifiTest extends PrintingTestBase {
         }
         assertEquals(100, nongdu.getCurrentValue());
         assertEquals("未连接", text(print, R.id.status));
+
     }
 
     @Test
@@ -145,7 +146,9 @@ public class PrinterWifiTest extends PrintingTestBase {
 
         await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.ERROR_TYPE);
-        assertTrue(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText().contains("refused"));
+        SweetAlertDialog error = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("与打印机连接失败,请检查是否在同一网络", error.getTitleText());
+        assertTrue(error.getContentText().contains("refused"));
     }
 
     @Test
@@ -212,5 +215,9 @@ public class PrinterWifiTest extends PrintingTestBase {
         assertTrue(search.isFinishing());
         assertEquals(found, text(print, R.id.status));
         assertEquals(found, PreferenceManager.getDefaultSharedPreferences(print).getString("search_ip", ""));
+
+        // Automatic mode prints to the printer chosen.
+        click(print, R.id.start);
+        await(() -> !WifiPrinter.JOBS.isEmpty());
     }
 }
