@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.torvoza.New.ClickDebounce;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +33,11 @@ public abstract class AccountTestBase {
         System.setProperty("java.vm.name", "Dalvik");
         api = ApiServer.onLoopback();
         System.setProperty("api.base.url", api.url());
+    }
+
+    @Before
+    public void clicksOn() {
+        ClickDebounce.reset();
     }
 
     static void await(BooleanSupplier condition) {

@@ -1,5 +1,6 @@
 package com.torvoza.New.activity;
 
+import com.torvoza.New.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,6 +65,7 @@ public class CardTemplatesJobsTest {
 
     @Before
     public void loggedIn() {
+        ClickDebounce.reset();
         prefs().edit().putBoolean("is_login", true).putString("user_id", "7").remove(BSConstant.CARD_PRINT_INFO).commit();
     }
 

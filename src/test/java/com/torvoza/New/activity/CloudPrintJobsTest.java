@@ -1,5 +1,6 @@
 package com.torvoza.New.activity;
 
+import com.torvoza.New.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,7 @@ public class CloudPrintJobsTest {
 
     @Before
     public void loggedIn() {
+        ClickDebounce.reset();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("is_login", true).putString("user_id", "7").commit();
     }
@@ -281,7 +283,7 @@ public class CloudPrintJobsTest {
         File jobs = new File(System.getProperty("card.print.jobs", "target/cardprint-jobs"));
         File job = null;
         for (File dir : jobs.listFiles()) {
-            if (dir.lastModified() >= sent && new File(dir, "invoice.pdf").exists()) {
+            if (new File(dir, "invoice.pdf").lastModified() >= sent) {
                 job = dir;
             }
         }

@@ -1,5 +1,6 @@
 package com.torvoza.New.activity;
 
+import com.torvoza.New.ClickDebounce;
 import android.app.Activity;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -56,6 +57,7 @@ public abstract class HomeDesignTestBase {
 
     @Before
     public void loggedInWithoutApi() throws Exception {
+        ClickDebounce.reset();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("is_login", true).putString("user_id", "13800000001").putString("phone", "13800000001")
                 .putString("code", "123456").putString("is_authorized", "1").commit();

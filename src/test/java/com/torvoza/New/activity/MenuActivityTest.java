@@ -62,6 +62,7 @@ public class MenuActivityTest extends AccountTestBase {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         menu.findViewById(R.id.menu_setting).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         menu.findViewById(R.id.menu_card).performClick();
         assertEquals(CardPrintActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }

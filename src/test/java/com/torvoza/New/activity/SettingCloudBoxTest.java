@@ -1,5 +1,6 @@
 package com.torvoza.New.activity;
 
+import com.torvoza.New.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,7 @@ public class SettingCloudBoxTest {
 
     @Before
     public void loggedIn() {
+        ClickDebounce.reset();
         sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         sp.edit().putBoolean("is_login", true).putString("user_id", "7").commit();
     }

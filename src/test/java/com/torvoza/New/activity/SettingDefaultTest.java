@@ -1,5 +1,6 @@
 package com.torvoza.New.activity;
 
+import com.torvoza.New.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -57,6 +58,7 @@ public class SettingDefaultTest {
 
     @Before
     public void loggedIn() throws Exception {
+        ClickDebounce.reset();
         sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         sp.edit().putBoolean("is_login", true).putString("user_id", "13800000000").putString("phone", "13800000000").commit();
         // One process per test: the shared ViewConfig starts afresh.

@@ -2,6 +2,9 @@ package com.torvoza.New.activity;
 
 import android.content.Intent;
 
+import com.torvoza.New.ClickDebounce;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 // J59
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
+
+    @Before
+    public void clicksOn() {
+        ClickDebounce.reset();
+    }
 
     private static WebActivity open(String title, String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
