@@ -1,7 +1,11 @@
 package com.torvoza.New;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -22,9 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Collections;
 import java.util.List;
 
+import net.posprinter.service.PosprinterService;
 import standin.ApiServer;
+import standin.CardPrintServer;
+import standin.WifiPrinter;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +51,18 @@ public class AppStart {
         // backend is the stand-in on loopback.
         System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("api.base.url", ApiServer.onLoopback().url());
+        CardPrintServer.start();
+        // The Wi-Fi printer on loopback, found by the app's search at the address the setting names.
+        WifiPrinter.start();
+        System.setProperty("printer.search.address", System.getProperty("standin.wifiprinter.search", "127.0.0.2"));
+        // The phone binds the printer service for the app, and its Bluetooth is on with a bonded printer.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PosprinterService.class), new PosprinterService.MyBinder());
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("BT-PRINTER");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
