@@ -29,8 +29,6 @@ public abstract class AccountTestBase {
 
     @BeforeClass
     public static void startApiServer() throws IOException {
-        // As on a phone: Retrofit then answers on the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
         api = ApiServer.onLoopback();
         System.setProperty("api.base.url", api.url());
     }

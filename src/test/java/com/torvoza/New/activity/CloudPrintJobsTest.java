@@ -68,7 +68,6 @@ public class CloudPrintJobsTest {
      */
     @BeforeClass
     public static void cloudPrintService() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("api.base.url") == null) {
             System.setProperty("api.base.url", ApiServer.onLoopback().url());
         }

@@ -49,9 +49,7 @@ public abstract class HomeDesignTestBase {
 
     @BeforeClass
     public static void apiOnThisMachine() throws IOException {
-        // As on a phone (Retrofit answers on the main thread), and the API stand-in as the app's
-        // server, whichever test class loads the API first.
-        System.setProperty("java.vm.name", "Dalvik");
+        // The API stand-in as the app's server, whichever test class loads the API first.
         System.setProperty("api.base.url", ApiServer.onLoopback().url());
     }
 

@@ -52,7 +52,6 @@ public class SettingDefaultTest {
 
     @BeforeClass
     public static void apiStandIn() throws Exception {
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("api.base.url", ApiServer.onLoopback().url());
     }
 

@@ -57,8 +57,6 @@ public class SettingScreenTest {
 
     @BeforeClass
     public static void apiStandIn() throws Exception {
-        // As on a phone: Retrofit answers on the main thread.
-        System.setProperty("java.vm.name", "Dalvik");
         System.setProperty("api.base.url", ApiServer.onLoopback().url());
     }
 
