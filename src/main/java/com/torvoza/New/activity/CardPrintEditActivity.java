@@ -301,7 +301,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 // layout must hold only these two kinds, or the cast throws and the whole save is
                 // dropped by the catch below.
                 if (view instanceof TextView) {/*记录文字参数*/
-                    item.setContent(((TextView) view).getText().toString());/*文字内容*/
+                    item.setContent(((AddTextView) view).getmText());/*文字内容*/
                     // getTextSize returns pixels, not sp.
                     item.setTs(((TextView) view).getTextSize());
                     item.setTitle(String.valueOf(((AddTextView)view).getAlias()));

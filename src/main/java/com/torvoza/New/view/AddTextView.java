@@ -70,8 +70,6 @@ public class AddTextView extends AppCompatTextView {
         } else {
             mPaint.setColor(Color.parseColor("#" + textColor));
         }
-        // mBound is only filled here, so onMeasure's wrap_content size uses the previous draw's
-        // bounds. On the first measure it is empty: padding only.
         mPaint.getTextBounds(mText, 0, mText.length(), mBound);
 
 
@@ -91,6 +89,9 @@ public class AddTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // wrap_content takes the bounds of mText at the size onDraw draws it with.
+        mPaint.setTextSize(40);
+        mPaint.getTextBounds(mText, 0, mText.length(), mBound);
 
         // In UNSPECIFIED mode neither switch matches, and the size stays 0.
         int width = 0, height = 0;

@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -169,7 +170,9 @@ public class CardTemplatesJobsTest {
         assertTrue(a.isFinishing());
     }
 
+    /** Text elements are sized from their text's bounds, which only native graphics measure. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j56ADesignedCardIsSavedWithItsThumbnailAndElementsAndListed() throws Exception {
         ActivityController<CardPrintActivity> list = Robolectric.buildActivity(CardPrintActivity.class).setup();
         tap(list.get().findViewById(R.id.template_module));
@@ -186,7 +189,10 @@ public class CardTemplatesJobsTest {
         assertEquals(e.getString(R.string.txt_setting_parameter), text(e.findViewById(R.id.settingWindowTitleTv)));
         AddTextView words = (AddTextView) card.getChildAt(0);
         idle();
-        drag(words, 5, 5, 35, 45);
+        // the text is measured from the first layout, so a touch on the card selects and moves it
+        tap(card);
+        drag(card, 5, 5, 35, 45);
+        assertEquals(e.getString(R.string.txt_setting_parameter), text(e.findViewById(R.id.settingWindowTitleTv)));
         ((EditText) e.findViewById(R.id.editTextFontColor)).setText("FFFF0000");
         tap(e.findViewById(R.id.settingWindowSureTv));
         assertEquals("FFFF0000", words.getTextColor());
@@ -209,8 +215,12 @@ public class CardTemplatesJobsTest {
 
         tap(e.findViewById(R.id.template_module));
         CustomEditTextDialog name = (CustomEditTextDialog) ShadowDialog.getLatestDialog();
+        // wide enough for the hint and both buttons
+        TextView field = name.getEditText(), sure = name.findViewById(R.id.dialog_confirm_sure);
+        assertTrue(field.getWidth() >= field.getCompoundPaddingLeft() + field.getCompoundPaddingRight() + field.getPaint().measureText("模板名称"));
+        assertTrue(sure.getWidth() >= sure.getPaddingLeft() + sure.getPaddingRight() + sure.getPaint().measureText("确定"));
         name.getEditText().setText("会员卡");
-        tap(name.findViewById(R.id.dialog_confirm_sure));
+        tap(sure);
         assertTrue(e.isFinishing());
 
         JsonObject saved = savedCards().get(0).getAsJsonObject();
@@ -220,6 +230,7 @@ public class CardTemplatesJobsTest {
         JsonArray elements = saved.getAsJsonArray("elementModels");
         JsonObject text = elements.get(0).getAsJsonObject();
         assertEquals("text-1", text.get("title").getAsString());
+        assertEquals("示例数码打印专业解决方案", text.get("content").getAsString());
         assertEquals("30", text.get("x").getAsString());
         assertEquals("40", text.get("y").getAsString());
         JsonObject picture = elements.get(1).getAsJsonObject();
