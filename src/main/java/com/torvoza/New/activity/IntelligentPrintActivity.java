@@ -72,9 +72,8 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Resets every option to its default for the printer whose parameters just arrived. It also
-     * copies box id, key and protocol from row 0 of the merged list. It runs after each parameter
-     * response, so earlier choices are overwritten.
+     * Resets every option to its default for the printer whose parameters just arrived. It runs
+     * after each parameter response, so earlier choices are overwritten.
      */
     private void initViewSelect() {
         initPageSize();
@@ -82,19 +81,9 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
         dmCopies = printNumET.getText().toString();
         // 纸盒来源
         dmDefaultSource = getListDataValue(mPrintParameterBean.data.getCapabilities().getBins().toString(), 0);
-        //设备ID
-        if (mPrintBean.data != null && mPrintBean.data.getRow() != null && mPrintBean.data.getRow().size() > 0) {
-            deviceId = mPrintBean.data.getRow().get(0).idCloudBox;
-            deviceKey = mPrintBean.data.getRow().get(0).key;
-            devicePort = mPrintBean.data.getRow().get(0).protocol;
-        }
         // 纸张尺寸 A4
         selectPrintSize.setText(listPageSizeName.get(2));
         dmPaperSize = listPageSizeValue.get(2);
-        // 打印机型号
-        if (mPrintBean.data != null && mPrintBean.data.getRow() != null && mPrintBean.data.getRow().size() > 0) {
-            printerModel = mPrintBean.data.getRow().get(0).getDriver_name();
-        }
         // 打印彩色
         List<String> listData = getListData(mPrintParameterBean.data.getCapabilities().getColor().toString());
         if (listData.size() > 0) {
@@ -487,6 +476,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
             deviceId = rowBean.idCloudBox;
             deviceKey = rowBean.key;
             devicePort = rowBean.protocol;
+            printerModel = rowBean.getDriver_name();
             getPrinterParameters(rowBean.getPrinter_name());
 
         } else if (resultCode == RESULT_OK && requestCode == 1300) {
@@ -560,6 +550,10 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                             contentTv.setText("USB1 | " + rowBean.getPrinter_name());
                             statusTv.setText("在线");
                             nameTv.setText(rowBean.name + "(" + rowBean.idCloudBox + ")");
+                            deviceId = rowBean.idCloudBox;
+                            deviceKey = rowBean.key;
+                            devicePort = rowBean.protocol;
+                            printerModel = rowBean.getDriver_name();
                             // 查询第一个的参数
                             getPrinterParameters(rowBean.getPrinter_name());
                         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -182,9 +183,12 @@ public class CloudPrintJobsTest {
         assertEquals("云盒不存在或密钥错误", alert.getContentText());
     }
 
+    /** The job goes to the printer shown: the first box's at load, then the one chosen from the list. */
     @Test
-    public void j50AnotherPrinterIsChosenFromTheListAndItsOptionsReload() throws Exception {
+    public void j50j54AnotherPrinterIsChosenFromTheListItsOptionsReloadAndItTakesTheJob() throws Exception {
         IntelligentPrintActivity a = openLoadedWithTwoBoxes();
+        pickFile(a, "shown.png", png());
+        assertPrinter(sendJob(a, "shown.png"), "CB1001", "k7Q2mX9", "EPSON L3150 Series");
         chooseIn(a, R.id.printColorLL, 1);
         assertEquals(" 黑白", text(a, R.id.selectPrintColor));
         tap(a.findViewById(R.id.morePrintListTv));
@@ -210,6 +214,13 @@ public class CloudPrintJobsTest {
         // the reloaded options reset the colour chosen before
         await(() -> text(a, R.id.selectPrintColor).equals("彩色"));
         assertEquals("光面照片纸", chooseIn(a, R.id.paperTypeLL, -1).getListView().getAdapter().getItem(0));
+        pickFile(a, "chosen.png", png());
+        assertPrinter(sendJob(a, "chosen.png"), "CB2002", "p4Vn8Lw", "Canon G3800 series");
+    }
+
+    static void assertPrinter(File job, String id, String key, String model) throws Exception {
+        Properties form = form(job);
+        assertEquals(Arrays.asList(id, key, model), Arrays.asList(form.getProperty("deviceId"), form.getProperty("deviceKey"), form.getProperty("printerModel")));
     }
 
     IntelligentPrintActivity openLoadedWithTwoBoxes() throws Exception {
@@ -274,23 +285,9 @@ public class CloudPrintJobsTest {
         tap(a.findViewById(R.id.printNumAddTv));
         chooseIn(a, R.id.printSizeLL, 1);
         chooseIn(a, R.id.printColorLL, 1);
-        long sent = System.currentTimeMillis() - 1000;
-        tap(a.findViewById(R.id.print_now_tv));
-        SweetAlertDialog alert = awaitAlert();
-        assertEquals("已发送给打印机", alert.getContentText());
-
-        File jobs = new File(System.getProperty("card.print.jobs", "target/cardprint-jobs"));
-        File job = null;
-        for (File dir : jobs.listFiles()) {
-            if (new File(dir, "invoice.pdf").lastModified() >= sent) {
-                job = dir;
-            }
-        }
+        File job = sendJob(a, "invoice.pdf");
         assertEquals("%PDF-1.4 card", new String(Files.readAllBytes(new File(job, "invoice.pdf").toPath()), "UTF-8"));
-        Properties form = new Properties();
-        try (FileInputStream in = new FileInputStream(new File(job, "job.properties"))) {
-            form.load(in);
-        }
+        Properties form = form(job);
         String[][] expected = {{"deviceId", "CB1001"}, {"deviceKey", "k7Q2mX9"}, {"devicePort", "1"},
                 {"printerModel", "EPSON L3150 Series"}, {"dmPaperSize", "11"}, {"dmOrientation", "1"}, {"dmCopies", "2"},
                 {"dmDefaultSource", "7"}, {"dmColor", "1"}, {"dmMediaType", "1"}, {"dmPrintQuality", "-2"},
@@ -298,6 +295,30 @@ public class CloudPrintJobsTest {
         for (String[] field : expected) {
             assertEquals(field[0], field[1], form.getProperty(field[0]));
         }
+    }
+
+    /** Taps 立即打印; the folder the stand-in kept the job in is found by the file sent. */
+    static File sendJob(IntelligentPrintActivity a, String file) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        long sent = System.currentTimeMillis() - 1000;
+        tap(a.findViewById(R.id.print_now_tv));
+        await(() -> ShadowDialog.getLatestDialog() != before);
+        assertEquals("已发送给打印机", awaitAlert().getContentText());
+        File job = null;
+        for (File dir : new File(System.getProperty("card.print.jobs", "target/cardprint-jobs")).listFiles()) {
+            if (new File(dir, file).lastModified() >= sent) {
+                job = dir;
+            }
+        }
+        return job;
+    }
+
+    static Properties form(File job) throws Exception {
+        Properties form = new Properties();
+        try (FileInputStream in = new FileInputStream(new File(job, "job.properties"))) {
+            form.load(in);
+        }
+        return form;
     }
 
     @Test
