@@ -39,8 +39,8 @@ public class AddCloudBoxDeviceActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.edittextKey)
     EditText edittextKey;
     /**
-     * Only a successful scan fills this item. Text pasted or typed into the two fields is not read
-     * when saving.
+     * A successful scan gives this item its protocol; id and key are read from the two fields, and
+     * the time is set, when saving.
      */
     CloudBoxItem mCloudBoxItem=null;
     @Override
@@ -61,6 +61,7 @@ public class AddCloudBoxDeviceActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         mCloudBoxItem=new CloudBoxItem();
+        mCloudBoxItem.setProtocol("");
     }
 
     @Override
@@ -89,6 +90,10 @@ public class AddCloudBoxDeviceActivity extends BaseActivity implements View.OnCl
             // isValidData decides completeness. On success the item is saved and the screen
             // closes; otherwise a toast shows and the screen stays open.
             case R.id.saveTv:
+                mCloudBoxItem.setId(edittextID.getText().toString());
+                mCloudBoxItem.setKey(edittextKey.getText().toString());
+                // Save time in the device's time zone and default locale.
+                mCloudBoxItem.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 //判断数据是否完整
                 if(mCloudBoxItem!=null&&mCloudBoxItem.isValidData()){
                     //保存信息
@@ -146,9 +151,6 @@ public class AddCloudBoxDeviceActivity extends BaseActivity implements View.OnCl
                 mCloudBoxItem.setKey(splits[2]);
                 edittextKey.setText(splits[2]);
                 edittextKey.setSelection(edittextKey.getText().toString().length());
-
-                // Scan time in the device's time zone and default locale.
-                mCloudBoxItem.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

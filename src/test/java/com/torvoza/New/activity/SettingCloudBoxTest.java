@@ -166,9 +166,12 @@ public class SettingCloudBoxTest {
         assertEquals("k2", stored().list.get(1).key);
     }
 
+    /** A box typed or pasted by hand is saved from the two fields, dated then, and listed. */
     @Test
-    public void thePasteButtonsPasteTheClipboardTextIntoTheirField() {
-        AddCloudBoxDeviceActivity add = Robolectric.buildActivity(AddCloudBoxDeviceActivity.class).setup().get();
+    public void thePasteButtonsPasteTheClipboardTextIntoTheirFieldsAndSavingTakesTheFields() {
+        ActivityController<PrintCloudBoxManagementActivity> controller =
+                Robolectric.buildActivity(PrintCloudBoxManagementActivity.class).setup();
+        AddCloudBoxDeviceActivity add = addScreenFrom(controller.get());
         ClipboardManager clipboard = (ClipboardManager) add.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("id", "copied-id"));
         click(add.findViewById(R.id.pasteID));
@@ -177,5 +180,13 @@ public class SettingCloudBoxTest {
 
         assertEquals("copied-id", ((EditText) add.findViewById(R.id.edittextID)).getText().toString());
         assertEquals("copied-key", ((EditText) add.findViewById(R.id.edittextKey)).getText().toString());
+        click(add.findViewById(R.id.saveTv));
+        assertTrue(add.isFinishing());
+        assertEquals("copied-key", stored().list.get(0).key);
+
+        controller.pause().resume();
+        View row = list(controller.get()).getChildAt(0);
+        String shown = ((TextView) row.findViewById(R.id.namePswTv)).getText() + " " + ((TextView) row.findViewById(R.id.timeTv)).getText();
+        assertTrue(shown, shown.matches("\\(copied-id\\) \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }
