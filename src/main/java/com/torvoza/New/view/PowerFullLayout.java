@@ -117,7 +117,8 @@ public class PowerFullLayout extends ScrollView {
 
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            // scale is the running product of the detector's factors.
+            // scale is the running product of the detector's factors. Returning true makes each
+            // factor relative to the last event, so the product follows the fingers.
             scale *= detector.getScaleFactor();
             Log.e("onScale","scale---->"+scale);
             Log.e("onScale", "detector---->" + detector.getScaleFactor());
@@ -125,7 +126,7 @@ public class PowerFullLayout extends ScrollView {
 
                 ViewHelper.setScaleX(PowerFullLayout.this,scale);
                 ViewHelper.setScaleY(PowerFullLayout.this,scale);
-            return false;
+            return true;
         }
 
         @Override

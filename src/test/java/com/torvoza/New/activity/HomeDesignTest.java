@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.torvoza.New.Model.Global;
@@ -155,6 +156,26 @@ public class HomeDesignTest extends HomeDesignTestBase {
         click(home, R.id.btn_suoxiao);
         click(home, R.id.btn_suoxiao);
         assertEquals(1.0f, HomeActivity.powerFullLayout.getScaleY(), 0.001f);
+
+        // A pinch: the span of two fingers goes from 160 to 200, where the detector starts, and
+        // in five moves on to 300, so the page grows 1.5 times.
+        HomeActivity.powerFullLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 150, 0));
+        fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 200);
+        for (int x = 240; x <= 340; x += 20) {
+            fingers(MotionEvent.ACTION_MOVE, x);
+        }
+        assertEquals(1.5f, HomeActivity.powerFullLayout.getScaleX(), 0.001f);
+    }
+
+    /** An event of two fingers on the preview's row 150, the first at x 40 and the second at x. */
+    private static void fingers(int action, float x) {
+        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        p[1].id = 1;
+        c[0].x = 40;
+        c[1].x = x;
+        c[0].y = c[1].y = 150;
+        HomeActivity.powerFullLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
