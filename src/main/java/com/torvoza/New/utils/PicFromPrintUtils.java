@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -25,14 +26,17 @@ import java.nio.charset.StandardCharsets;
 public class PicFromPrintUtils {
 
     /**
-     * Draws the whole content of the view on white. For a ScrollView that is its child, at its
-     * full size and without the zoom, so the page is captured and not only the part on screen.
+     * Draws the whole content of the view on white. For a ScrollView that is its child, without
+     * the zoom, so the page is captured and not only the part on screen. The page is drawn at the
+     * paper's dots, PIXELtoMILLIMETER a mm, two papers wide when there is a second text.
      */
     public static Bitmap getViewBitmap(View view) {
         View content = view instanceof ScrollView && ((ViewGroup) view).getChildCount() > 0 ? ((ViewGroup) view).getChildAt(0) : view;
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, content.getWidth()), Math.max(1, content.getHeight()), Bitmap.Config.ARGB_8888);
+        ViewConfig config = ViewConfigManager.getInstance(MainApplication.context).getViewConfig();
+        Bitmap bitmap = Bitmap.createBitmap(config.pagerWith * BSConstant.PIXELtoMILLIMETER * (TextUtils.isEmpty(config.mainText_2) ? 1 : 2), config.pagerHeight * BSConstant.PIXELtoMILLIMETER, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        canvas.scale((float) bitmap.getWidth() / content.getWidth(), (float) bitmap.getHeight() / content.getHeight());
         content.draw(canvas);
         return bitmap;
     }

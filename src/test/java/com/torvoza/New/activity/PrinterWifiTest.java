@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torvoza.New.Model.TextModel;
 import com.torvoza.New.view.AmountView;
 import com.torvoza.btprinter.R;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -35,9 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Wi-Fi mode (preference isWifi) with the stand-in Wi-Fi printer on loopback; the app's search
- * goes to the printer's search address instead of the broadcast address.
+ * goes to the printer's search address instead of the broadcast address. The job is a picture of
+ * the preview, so Android's own graphics draw it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrinterWifiTest extends PrintingTestBase {
 
     private static WifiPrinter printer;
@@ -93,6 +97,15 @@ public class PrinterWifiTest extends PrintingTestBase {
 
     }
 
+    /** Black dots in rows from to to-1 of the job's BITMAP with that header (70 mm: 70 bytes a row). */
+    private static int black(String job, String bitmap, int from, int to) {
+        int start = job.indexOf(bitmap) + bitmap.length(), dots = 0;
+        for (int i = start + from * 70; i < start + to * 70; i++) {
+            dots += Integer.bitCount(~job.charAt(i) & 0xff);
+        }
+        return dots;
+    }
+
     @Test
     public void j31PrintOverWifi() throws Exception {
         prefs().putBoolean("auto_ip", false).putString("IP", "127.0.0.1").putInt("PORT", printer.getPort()).commit();
@@ -100,10 +113,13 @@ public class PrinterWifiTest extends PrintingTestBase {
         click(print, R.id.start);
 
         await(() -> !WifiPrinter.JOBS.isEmpty() && "发送成功".equals(toast()));
-        String job = new String(WifiPrinter.JOBS.get(0), StandardCharsets.US_ASCII);
+        String job = new String(WifiPrinter.JOBS.get(0), StandardCharsets.ISO_8859_1);
         assertTrue(job, job.startsWith("SIZE 70 mm,1000 mm\r\n"));
         assertTrue(job, job.contains("\r\nGAP 0,0\r\nSPEED 1\r\nDENSITY 50\r\nCLS\r\nBITMAP 0,0,70,8000,0,"));
         assertTrue(job.endsWith("\r\nPRINT 1\r\n"));
+        // The page is drawn at the paper's dots, so the signature and phone under the text print
+        // (thousands of dots; scaled up from the screen's few pixels, a few dozen were left).
+        assertTrue(black(job, "BITMAP 0,0,70,8000,0,", new TextModel(config()).nameViewElements.get(0).y * 8, 8000) > 3000);
     }
 
     @Test
@@ -118,6 +134,10 @@ public class PrinterWifiTest extends PrintingTestBase {
         assertEquals(2, job.split("BITMAP 0,").length - 1);
         assertTrue(job.contains("CLS\r\nBITMAP 0,0,70,"));
         assertEquals(job.indexOf("PRINT 1"), job.lastIndexOf("PRINT"));
+        // Each side carries its signature, the first turned round.
+        TextModel model = new TextModel(config());
+        assertTrue(black(job, "BITMAP 0,0,70,8000,0,", 0, 8000 - model.nameViewElements.get(0).y * 8) > 3000);
+        assertTrue(black(job, "BITMAP 0,8000,70,8000,0,", model.textModel_2.nameViewElements.get(0).y * 8, 8000) > 3000);
     }
 
     @Test
