@@ -394,7 +394,7 @@ public class PrintManager {
                 binder.disconnectCurrentPort(new UiExecute() {
                     @Override
                     public void onsucess() {
-
+                        isConnect = false;
                     }
 
                     @Override

@@ -120,6 +120,27 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
+    public void j35HomeInWifiModeClosesThePortUntilThePrinterIsPickedAgain() {
+        PrintManager.getInstance(openHome()).sendble(1, 0);
+        idle();
+        config().isWifi = true;
+        openHome();
+        config().isWifi = false;
+        PrinterActivity print = openPrintScreen();
+        assertEquals("未连接", ((TextView) print.findViewById(R.id.status)).getText().toString());
+        click(print, R.id.start);
+        assertEquals("打印机未连接", toast());
+
+        click(print, R.id.status);
+        ListView bonded = follow(print, PrintListActivity.class).findViewById(R.id.list_bonded);
+        bonded.performItemClick(bonded.getChildAt(0), 0, 0);
+        idle();
+        String command = dataStr();
+        click(print, R.id.start);
+        assertEquals(command, lastJob());
+    }
+
+    @Test
     public void j35DiscoveryListsEachNewPrinterOnceAndConnectsToIt() {
         PrinterActivity print = openPrintScreen();
         click(print, R.id.status);
