@@ -2,6 +2,7 @@ package com.torvoza.New.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import com.torvoza.New.Model.Global;
 import com.torvoza.New.Model.ViewConfig;
@@ -68,7 +69,7 @@ public class PicFromPrintUtilsWifiJobTest {
     }
 
     @Test
-    public void thePageIsScaledToThePapersDots() {
+    public void thePageIsDrawnAndScaledAtThePapersDots() {
         ViewConfig config = ViewConfigManager.getInstance(RuntimeEnvironment.getApplication()).getViewConfig();
         config.pagerWith = 50;
         config.pagerHeight = 150;
@@ -77,5 +78,13 @@ public class PicFromPrintUtilsWifiJobTest {
 
         assertEquals(400, dots.getWidth());
         assertEquals(1200, dots.getHeight());
+        // The preview is drawn at those dots, two papers wide for a couplet's two sides.
+        View preview = new View(RuntimeEnvironment.getApplication());
+        preview.layout(0, 0, 33, 99);
+        dots = PicFromPrintUtils.getViewBitmap(preview);
+        assertEquals(400, dots.getWidth());
+        assertEquals(1200, dots.getHeight());
+        config.mainText_2 = "万事如意";
+        assertEquals(800, PicFromPrintUtils.getViewBitmap(preview).getWidth());
     }
 }
