@@ -88,8 +88,8 @@ public class WebActivity extends BaseActivity {
         // Every load goes to the network and never to the cache.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         if (Build.VERSION.SDK_INT >= 21) {
-            // Lets HTTPS pages load HTTP subresources.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // HTTPS pages load no HTTP subresources.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new webViewClient());
         //加载需要显示的网页
@@ -148,6 +148,9 @@ public class WebActivity extends BaseActivity {
             webView.goBack();
             return true;
         }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         finish();
         return false;
     }
@@ -181,8 +184,8 @@ public class WebActivity extends BaseActivity {
             } else if (url.contains("platformapi/startapp")) {
                 try {
                     // Parses intent: URIs. Adding BROWSABLE and clearing the component and
-                    // selector stop the page from naming a specific target component. Because
-                    // false is still returned below, the WebView also loads the URL.
+                    // selector stop the page from naming a specific target component. Once the
+                    // app is started the WebView does not load the URL itself.
                     Intent intent = Intent.parseUri(url,
                             Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
@@ -191,6 +194,7 @@ public class WebActivity extends BaseActivity {
                         intent.setSelector(null);
                     }
                     startActivity(intent);
+                    return true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

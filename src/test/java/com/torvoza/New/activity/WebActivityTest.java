@@ -1,6 +1,8 @@
 package com.torvoza.New.activity;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
 
 import com.torvoza.New.ClickDebounce;
 
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +47,18 @@ public class WebActivityTest {
         WebActivity web = open("帮助", "https://forum.example/thread-10.htm");
         web.cancle.performClick();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aVolumeKeyLeavesThePageOpen() {
+        WebActivity web = open("帮助", "https://forum.example/thread-10.htm");
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing());
+    }
+
+    @Test
+    public void aSecurePageLoadsNoPlainHttpSubresources() {
+        WebActivity web = open("用户协议", "https://company.example/terms/33-cn.html");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
     }
 }
