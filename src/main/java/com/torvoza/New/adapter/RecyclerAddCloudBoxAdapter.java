@@ -96,7 +96,9 @@ public class RecyclerAddCloudBoxAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // getAdapterPosition is read at click time, so the entry removed is the one
                     // shown now, even after earlier removals shifted positions. The stored copy is
-                    // deleted first, then the list item, then the removal is notified.
+                    // deleted first, then the list item, then the removal is notified. A tap on a
+                    // row already removed finds no position and does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     deleteDeviceInfo(mDataSet.get(getAdapterPosition()));
                     mDataSet.remove(getAdapterPosition());
                     notifyItemRemoved(getAdapterPosition());

@@ -128,6 +128,18 @@ public class SettingCloudBoxTest {
     }
 
     @Test
+    public void aSecondTapOnTheDeleteActionOfARowBeingRemovedDoesNothing() {
+        sp.edit().putString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, TWO_BOXES).commit();
+        PrintCloudBoxManagementActivity management = Robolectric.buildActivity(PrintCloudBoxManagementActivity.class).setup().get();
+        View delete = list(management).getChildAt(0).findViewById(R.id.delete_layout);
+        delete.performClick();
+        delete.performClick();
+
+        assertEquals(1, stored().list.size());
+        assertEquals("b2", stored().list.get(0).id);
+    }
+
+    @Test
     public void anOpenRowStaysOpenWhenTheListIsRecreated() {
         sp.edit().putString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, TWO_BOXES).commit();
         ActivityController<PrintCloudBoxManagementActivity> controller =
