@@ -93,17 +93,16 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
         // 打印方向
         List<String> listData2 = getListData(mPrintParameterBean.data.getCapabilities().getOrientation().toString());
         if (listData2.size() > 0) {
-            // Index 1 is the default, so this needs at least two entries; the size check only
-            // rules out an empty list.
-            selectPrintDirection.setText(listData2.get(1));
-            dmOrientation = getListDataValue(mPrintParameterBean.data.getCapabilities().getOrientation().toString(), 1);
+            // Index 1 is the default; a printer with one orientation takes index 0.
+            selectPrintDirection.setText(listData2.get(listData2.size() > 1 ? 1 : 0));
+            dmOrientation = getListDataValue(mPrintParameterBean.data.getCapabilities().getOrientation().toString(), listData2.size() > 1 ? 1 : 0);
         }
         // 纸张类型
         List<String> listData3 = getListData(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString());
         if (listData3.size() > 0) {
-            // Index 3 is the default and needs at least four entries.
-            selectPaperType.setText(listData3.get(3));
-            dmMediaType = getListDataValue(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString(), 3);
+            // Index 3 is the default; with fewer than four entries index 0 is taken.
+            selectPaperType.setText(listData3.get(listData3.size() > 3 ? 3 : 0));
+            dmMediaType = getListDataValue(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString(), listData3.size() > 3 ? 3 : 0);
         }
         // 打印质量
         List<String> listData4 = getListData(mPrintParameterBean.data.getCapabilities().getPrintQuality().toString());
@@ -295,11 +294,11 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
         customDialog.setOnSureListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dmPaperLength = edittextWidth.getText().toString();
-                dmPaperWidth = edittextHeight.getText().toString();
-                // Rewrites label 0 so the size list shows the custom dimensions when it is
-                // reopened.
-                listPageSizeName.set(0, "用户自定义..." + dmPaperLength + "x" + dmPaperWidth + "mm");
+                dmPaperLength = edittextHeight.getText().toString();
+                dmPaperWidth = edittextWidth.getText().toString();
+                // Rewrites label 0 so the size list shows the custom dimensions, width x height,
+                // when it is reopened.
+                listPageSizeName.set(0, "用户自定义..." + dmPaperWidth + "x" + dmPaperLength + "mm");
                 selectPrintSize.setText(listPageSizeName.get(0));
                 // "0" is the paper size sent together with a custom length and width; preset sizes
                 // send their code from listPageSizeValue.
@@ -594,6 +593,11 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
     }
 
     private void setSubmitPrintJob() {
+        // No printer's parameters loaded yet (or no box saved): there is no job to send.
+        if (mPrintParameterBean == null) {
+            showFailedDiaLog("请先选择打印机");
+            return;
+        }
         // 先封装表单
         MultipartBody.Builder mBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("deviceId", deviceId)
@@ -612,12 +616,11 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                 .addFormDataPart("dmPaperWidth", takeInteger(dmPaperWidth))
                 .addFormDataPart("jpAutoScale", takeInteger(jpAutoScale));
 
-        try {
-            // The whole file is read into memory in 2 KB chunks before upload. If opening or
-            // reading fails, the exception is caught and the job is sent without a jobFile part.
-            ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(uri, "r");
-
-            InputStream is = new BufferedInputStream(new FileInputStream(fd.getFileDescriptor()));
+        // The whole file is read into memory in 2 KB chunks before upload, and the descriptor and
+        // stream are closed. If opening or reading fails, the exception is caught and the job is
+        // sent without a jobFile part.
+        try (ParcelFileDescriptor fd = getContentResolver().openFileDescriptor(uri, "r");
+             InputStream is = new BufferedInputStream(new FileInputStream(fd.getFileDescriptor()))) {
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int i = 0;

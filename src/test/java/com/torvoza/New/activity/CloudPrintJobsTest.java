@@ -19,7 +19,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torvoza.New.api.PrintBean;
+import com.torvoza.New.api.PrintParameterBean;
 import com.torvoza.New.utils.BSConstant;
 import com.torvoza.New.view.CustomEditText2Dialog;
 import com.torvoza.btprinter.R;
@@ -170,8 +172,11 @@ public class CloudPrintJobsTest {
     public void j49WithoutSavedBoxesAsksForOne() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .remove(BSConstant.CLOUD_BOX_EQUIPMENT_INFO).commit();
-        openPrintScreen();
+        IntelligentPrintActivity a = openPrintScreen();
         assertEquals("请先添加打印云盒", awaitAlert().getContentText());
+        // with no printer there is no job to send
+        tap(a.findViewById(R.id.print_now_tv));
+        assertEquals("请先选择打印机", awaitAlert().getContentText());
     }
 
     @Test
@@ -273,6 +278,9 @@ public class CloudPrintJobsTest {
         tap(custom.findViewById(R.id.dialog_confirm_sure));
         assertEquals("用户自定义...100x150mm", text(a, R.id.selectPrintSize));
         assertTrue(!custom.isShowing());
+        pickFile(a, "custom.png", png());
+        Properties form = form(sendJob(a, "custom.png"));
+        assertEquals(Arrays.asList("0", "100", "150"), Arrays.asList(form.getProperty("dmPaperSize"), form.getProperty("dmPaperWidth"), form.getProperty("dmPaperLength")));
         chooseIn(a, R.id.printSizeLL, 1);
         assertEquals("A5", text(a, R.id.selectPrintSize));
     }
@@ -329,6 +337,20 @@ public class CloudPrintJobsTest {
         SweetAlertDialog alert = awaitAlert();
         assertEquals(SweetAlertDialog.ERROR_TYPE, alert.getAlerType());
         assertEquals("服务器参数错误，打印失败，请重试", alert.getContentText());
+    }
+
+    /** A printer with one orientation and fewer than four paper types starts at the first of each. */
+    @Test
+    public void aPrinterWithFewOptionsStartsAtTheFirstOfEach() throws Exception {
+        saveBoxes(BOX_1);
+        IntelligentPrintActivity a = openLoaded();
+        Field params = IntelligentPrintActivity.class.getDeclaredField("mPrintParameterBean");
+        params.setAccessible(true);
+        params.set(a, new Gson().fromJson("{\"data\":{\"Capabilities\":{\"Bins\":{\"纸盒\":7},\"Color\":{\"黑白\":1},"
+                + "\"MediaTypes\":{\"标签\":272,\"普通纸\":1},\"Orientation\":{\"纵向\":1}}}}", PrintParameterBean.class));
+        call(a, "initViewSelect");
+        assertEquals("纵向", text(a, R.id.selectPrintDirection));
+        assertEquals("标签", text(a, R.id.selectPaperType));
     }
 
     /** The option dialogs read Gson's map text of a capability: labels at even places, values at odd. */
