@@ -30,7 +30,7 @@ public class AddTextView extends AppCompatTextView {
 
     private String mText = "示例数码打印专业解决方案";//文本内容
     private String alias = "text-";
-    private int mTextSize = 0;//文字的大小
+    private int mTextSize = 40;//文字的大小，默认40
     private int currentX = 0;
     private int currentY = 0;
 
@@ -53,15 +53,13 @@ public class AddTextView extends AppCompatTextView {
         mBound = new Rect();
         mPaint = new Paint();
         this.mState = STATE_STOP;
+        // 设置背景为透明色，直到setTextBackground选了颜色
+        this.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Reset on every draw, so a value given to setmTextSize is overwritten, and getmTextSize
-        // returns 40 after the first draw.
-        mTextSize = 40;//设置默认文字大小
-
         mPaint.setTextSize(mTextSize);
         // Unlike setTextBackground, a bad colour string here is not caught and throws while
         // drawing.
@@ -74,37 +72,33 @@ public class AddTextView extends AppCompatTextView {
 
 
         // 由于getMeasuredWidth()获得的是包含padding值的，因此计算居中的x值时减去padding值
-        int startX = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / 2
+        int startX = getPaddingLeft() + (getMeasuredWidth() - getPaddingLeft() - getPaddingRight()) / 2
                 - (int) mPaint.measureText(mText) / 2;
         // 垂直居中：控件高度的一半加上文本高度的一半作为基线
         int startY = mBound.height() / 2 + getMeasuredHeight() / 2;
 
         // mText is drawn on top of whatever text super.onDraw drew from the TextView itself.
         canvas.drawText(mText, startX, startY, mPaint);
-
-        // 设置背景为透明色
-        this.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // wrap_content takes the bounds of mText at the size onDraw draws it with.
-        mPaint.setTextSize(40);
+        mPaint.setTextSize(mTextSize);
         mPaint.getTextBounds(mText, 0, mText.length(), mBound);
 
-        // In UNSPECIFIED mode neither switch matches, and the size stays 0.
         int width = 0, height = 0;
         int specModeW = MeasureSpec.getMode(widthMeasureSpec); // 宽的测量模式
         int specSizeW = MeasureSpec.getSize(widthMeasureSpec); // 宽的测量值
         switch (specModeW) {
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST: // 宽度值为wrap_content
                 width = getPaddingLeft() + getPaddingRight() + mBound.width();
                 break;
 
             case MeasureSpec.EXACTLY: // 宽度为确定的值
-                // Padding is added to an exact size: 200 with padding 8 and 8 measures 216.
-                width = getPaddingLeft() + getPaddingRight() + specSizeW;
+                width = specSizeW;
                 break;
 
         }
@@ -112,12 +106,13 @@ public class AddTextView extends AppCompatTextView {
         int specSizeH = MeasureSpec.getSize(heightMeasureSpec); // 高的测量值
 
         switch (specModeH) {
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST: // 高度值为wrap_content
                 height = getPaddingTop() + getPaddingBottom() + mBound.height();
                 break;
 
             case MeasureSpec.EXACTLY: // 高度为确定的值
-                height = getPaddingTop() + getPaddingBottom() + specSizeH;
+                height = specSizeH;
                 break;
 
         }
@@ -159,9 +154,10 @@ public class AddTextView extends AppCompatTextView {
                 performClick();
                 mState = STATE_STOP;
                 break;
-            // Cancel writes no margins, so a position reached only through layout() can be lost on
-            // the next layout pass.
-            case MotionEvent.ACTION_CANCEL: {//取消
+            case MotionEvent.ACTION_CANCEL: {//取消，拖到的位置同样写入边距
+                currentX = getLeft();
+                currentY = getTop();
+                setRelativeViewLocation(this, getLeft(), getTop(), 0, 0);
                 mState = STATE_STOP;
                 break;
             }
