@@ -68,10 +68,14 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
 
     private int GALLERY_REQUEST_CODE = 1000;
     /**
-     * Null until a panel is shown or a gallery pick starts. The sure button and the pick result
-     * both switch on it.
+     * Null until a panel is shown. The sure button switches on it.
      */
     private SettingWindowEnum currentMode = null;
+    /**
+     * Set when a gallery pick starts; the pick result switches on it, so a cancelled pick leaves
+     * currentMode on the panel that is shown.
+     */
+    private SettingWindowEnum pickMode = null;
 
     @BindView(R.id.mScaleViewLayout)
     ScaleViewLayout mScaleViewLayout = null;
@@ -167,9 +171,9 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 showSettingWindow(SettingWindowEnum.TEXT_SETTING);
                 break;
             case R.id.addPicturesTv:/*增加图片按钮*/
-                // currentMode has to be set before the gallery opens. The result is routed by it,
+                // pickMode has to be set before the gallery opens. The result is routed by it,
                 // and the same request code serves both pictures and backgrounds.
-                currentMode = SettingWindowEnum.PIC_SETTING;
+                pickMode = SettingWindowEnum.PIC_SETTING;
                 choosePhoto();
                 break;
             case R.id.mScaleViewLayout:/*我们的打印模板*/
@@ -193,7 +197,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
             case R.id.cardSettingInsertBackground:/*标签参数的插入背景*/
                 // Same request code as picture insert; only this mode makes the picked image
                 // become the card background.
-                currentMode = SettingWindowEnum.CARD_SETTING;
+                pickMode = SettingWindowEnum.CARD_SETTING;
                 choosePhoto();
                 break;
             case R.id.cardSettingRemoveBackground:/*标签参数的移除背景*/
@@ -236,13 +240,16 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
         final CustomEditTextDialog customDialog = new CustomEditTextDialog(this);/*自定义的dialog框*/
         final EditText editText = (EditText) customDialog.getEditText();/*获取dialg框中的edittext框*/
 
-        // Confirming saves the template and closes the editor; cancel only dismisses the dialog.
+        // Confirming saves the template and closes the editor; if saving fails, the editor and the
+        // dialog stay open. Cancel only dismisses the dialog.
         customDialog.setOnSureListener(new View.OnClickListener() {/*此为自定义的确定点击事件*/
             @Override
             public void onClick(View v) {
                 // Saving, including JPEG compression of the thumbnail, runs on the main thread
                 // before the editor closes.
-                saveEditViewData(editText.getText().toString());
+                if (!saveEditViewData(editText.getText().toString())) {
+                    return;
+                }
                 hideSoftInputFromWindow(editText);
                 customDialog.dismiss();
 
@@ -260,8 +267,9 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
     }
     /**
      * 保存编辑界面数据
+     * @return false when the template could not be saved
      */
-    private void saveEditViewData(String strTemplateName) {
+    private boolean saveEditViewData(String strTemplateName) {
         //保存信息到本地
         try {
             //已保存的模板列表
@@ -325,8 +333,10 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                     .edit()
                     .putString(BSConstant.CARD_PRINT_INFO, cardPrint)
                     .apply();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -634,11 +644,11 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both gallery flows share this request code, so which one started the pick is known only
-        // from currentMode.
+        // from pickMode.
         if (resultCode == RESULT_OK && requestCode == GALLERY_REQUEST_CODE) {
             Uri uri = data.getData();
             if (uri != null) {
-                saveImageFiletoLocalThread(uri, currentMode);/*把图片拷贝到本地*/
+                saveImageFiletoLocalThread(uri, pickMode);/*把图片拷贝到本地*/
             }
         }
     }
@@ -647,7 +657,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
      * @param uri 图片路径
      */
     private void saveImageFiletoLocalThread(final Uri uri, final SettingWindowEnum mode) {
-        // The mode is fixed when the result arrives, so a later change to currentMode does not
+        // The mode is fixed when the result arrives, so a later change to pickMode does not
         // change where this image ends up.
         Observable.create(new Observable.OnSubscribe<String>() {/*在新线程中做操作*/
             @Override
@@ -730,6 +740,10 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
      * @param mode 模式
      */
     private void saveImageFiletoLocalCallback(String srcFile, SettingWindowEnum mode) {
+        // An empty path means the copy failed, so no image is added or loaded.
+        if (srcFile.isEmpty()) {
+            return;
+        }
         switch (mode) {
             case CARD_SETTING/*标签设置*/:
                 // Glide loads asynchronously, so the background changes once the drawable is
