@@ -161,9 +161,9 @@ public class MoveLayout extends RelativeLayout{
                 // 重绘
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getLayoutParams());
                 // For screenWidth 500 and oriRight 300, the right margin is 200. For screenHeight
-                // 800, selfHeight 100 and a current top of 50, the bottom margin is 650.
+                // 800, selfHeight 100 and a (clamped) top of 50, the bottom margin is 650.
                 layoutParams
-                        .setMargins(oriLeft, oriTop, screenWidth - oriRight, screenHeight - selfHeight - getTop());
+                        .setMargins(oriLeft, oriTop, screenWidth - oriRight, screenHeight - selfHeight - oriTop);
                 setLayoutParams(layoutParams);
                 break;
             case MotionEvent.ACTION_UP:
