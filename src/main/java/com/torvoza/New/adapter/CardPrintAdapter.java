@@ -118,13 +118,18 @@ public class CardPrintAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // Deleting edits the shared list, rewrites the whole list as JSON under
-                    // CARD_PRINT_INFO in default preferences, then notifies the adapter.
-                    cardPrintListBean.getCardPrintListBean().remove(getAdapterPosition());
+                    // CARD_PRINT_INFO in default preferences, then notifies the adapter. A row
+                    // already being removed has no position and is left alone.
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    cardPrintListBean.getCardPrintListBean().remove(adapterPosition);
                     String cardPrintInfo = new Gson().toJson(cardPrintListBean);
                     // apply() writes asynchronously, so the preference file may lag briefly behind
                     // the list in memory.
                     PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString(BSConstant.CARD_PRINT_INFO, cardPrintInfo).apply();
-                    notifyItemRemoved(getAdapterPosition());
+                    notifyItemRemoved(adapterPosition);
                 }
             });
 
@@ -145,7 +150,7 @@ public class CardPrintAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemOnClick != null){
-                        mOnItemOnClick.onItemOnClick(mCardPrintBean, position);
+                        mOnItemOnClick.onItemOnClick(mCardPrintBean, getAdapterPosition());
                     }
                 }
             });

@@ -53,9 +53,10 @@ public class CardPrintEditContentAdapter extends RecyclerView.Adapter<RecyclerVi
         // Content is used as both hint and text, so clearing the field still shows the original
         // value greyed.
         holder.contentEt.setText(mCardPrintBean.getElementModels().get(position).getContent());
-        // The field starts read-only. The row's switch turns editing on and off.
+        // The field starts read-only and the switch off. The row's switch turns editing on and off.
         holder.contentEt.setFocusable(false);
         holder.contentEt.setFocusableInTouchMode(false);
+        holder.switch_button.setChecked(false);
 
         // The position is stored as a tag and parsed back on click.
         holder.itemLayoutLL.setTag(position);
