@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -35,6 +36,7 @@ import com.torvoza.New.utils.UnitConversion;
 import com.torvoza.New.view.AddImageView;
 import com.torvoza.New.view.AddTextView;
 import com.torvoza.New.view.CustomEditTextDialog;
+import com.torvoza.New.view.MoveLayout;
 import com.torvoza.New.view.ScaleViewLayout;
 import com.torvoza.New.view.SwitchButton;
 import com.torvoza.btprinter.R;
@@ -344,5 +346,82 @@ public class CardTemplatesJobsTest {
         assertFalse(added.has("title"));
         assertEquals("200mm x 300mm", added.get("lock").getAsString());
         assertEquals(0, added.getAsJsonArray("elementModels").size());
+    }
+
+    static int exactly(int size) {
+        return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+    }
+
+    /** A cancelled pick leaves the text panel's sure to the text; a drawn text keeps its background and size. */
+    @Test
+    public void aTextKeepsWhatItsPanelSetAfterACancelledPictureAndADraw() throws Exception {
+        CardPrintEditActivity e = Robolectric.buildActivity(CardPrintEditActivity.class).setup().get();
+        idle();
+        tap(e.findViewById(R.id.addTextTv));
+        AddTextView words = (AddTextView) ((ScaleViewLayout) e.findViewById(R.id.mScaleViewLayout)).getChildAt(0);
+        tap(e.findViewById(R.id.addPicturesTv));
+        shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        fill(e, R.id.editTextBg, "FFFF0000");
+        tap(e.findViewById(R.id.settingWindowSureTv));
+        words.setmTextSize(60);
+        words.setPadding(8, 0, 8, 0);
+        words.measure(exactly(200), exactly(50));
+        words.draw(new Canvas(Bitmap.createBitmap(200, 50, Bitmap.Config.ARGB_8888)));
+        assertEquals(Color.RED, ((ColorDrawable) words.getBackground()).getColor());
+        assertEquals(60, words.getmTextSize());
+        assertEquals(200, words.getMeasuredWidth());
+    }
+
+    @Test
+    public void aMoveLayoutDraggedDownKeepsItsSize() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        RelativeLayout parent = new RelativeLayout(c);
+        MoveLayout box = new MoveLayout(c);
+        box.addView(new RelativeLayout(c), new RelativeLayout.LayoutParams(200, 200));
+        parent.addView(box, new RelativeLayout.LayoutParams(-2, -2));
+        box.setViewWidthHeight(400, 400);
+        box.setFixedSize(true);
+        box.setDeleteView(new View(c));
+        parent.measure(exactly(400), exactly(400));
+        parent.layout(0, 0, 400, 400);
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        parent.measure(exactly(400), exactly(400));
+        parent.layout(0, 0, 400, 400);
+        assertEquals(150, box.getTop());
+        assertEquals(200, box.getHeight());
+    }
+
+    @Test
+    public void deleteTappedTwiceWhileItsRowLeavesRemovesOneCard() throws Exception {
+        saveCards(card("名片", "2026-12-01 09:00:00", null), card("工牌", "2026-12-02 10:30:00", null));
+        CardPrintActivity a = Robolectric.buildActivity(CardPrintActivity.class).setup().get();
+        View first = laidOut(a).getChildAt(0);
+        drag(first.findViewById(R.id.swipe_layout), 400, 40, 60, 40);
+        first.findViewById(R.id.deleteTv).performClick();
+        tap(first.findViewById(R.id.deleteTv));
+        assertEquals(1, savedCards().size());
+        assertEquals("工牌", savedCards().get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void aFieldRowBoundAgainShowsItsSwitchOffLikeItsReadOnlyField() throws Exception {
+        CardPrintBean saved = card("名片", "2026-12-01 09:00:00", null);
+        for (String t : new String[] {"text-1", "text-2"}) {
+            ElementModelsBean field = new ElementModelsBean();
+            field.setTitle(t);
+            saved.getElementModels().add(field);
+        }
+        CardPrintEditContentActivity fields = Robolectric.buildActivity(CardPrintEditContentActivity.class,
+                new Intent().putExtra(BSConstant.IMAGE_PATH, saved)).setup().get();
+        RecyclerView rows = laidOut(fields);
+        RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(0));
+        SwitchButton edit = holder.itemView.findViewById(R.id.switch_button);
+        tap(edit);
+        rows.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("text-2", text(holder.itemView.findViewById(R.id.nameTv)));
+        assertFalse(holder.itemView.findViewById(R.id.contentEt).isFocusable());
+        assertFalse(edit.isChecked());
     }
 }
