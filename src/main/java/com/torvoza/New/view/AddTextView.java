@@ -61,12 +61,15 @@ public class AddTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         mPaint.setTextSize(mTextSize);
-        // Unlike setTextBackground, a bad colour string here is not caught and throws while
-        // drawing.
-        if (textColor.startsWith("#")) {
-            mPaint.setColor(Color.parseColor(textColor));
-        } else {
-            mPaint.setColor(Color.parseColor("#" + textColor));
+        // As in setTextBackground, a bad colour string is only printed; the paint keeps its colour.
+        try {
+            if (textColor.startsWith("#")) {
+                mPaint.setColor(Color.parseColor(textColor));
+            } else {
+                mPaint.setColor(Color.parseColor("#" + textColor));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
         mPaint.getTextBounds(mText, 0, mText.length(), mBound);
 

@@ -352,7 +352,7 @@ public class CardTemplatesJobsTest {
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
 
-    /** A cancelled pick leaves the text panel's sure to the text; a drawn text keeps its background and size. */
+    /** A cancelled pick leaves the text panel's sure to the text; a drawn text keeps its background and size, a mistyped colour is no crash. */
     @Test
     public void aTextKeepsWhatItsPanelSetAfterACancelledPictureAndADraw() throws Exception {
         CardPrintEditActivity e = Robolectric.buildActivity(CardPrintEditActivity.class).setup().get();
@@ -362,6 +362,7 @@ public class CardTemplatesJobsTest {
         tap(e.findViewById(R.id.addPicturesTv));
         shadowOf(e).receiveResult(shadowOf(e).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         fill(e, R.id.editTextBg, "FFFF0000");
+        fill(e, R.id.editTextFontColor, "FF0000G");
         tap(e.findViewById(R.id.settingWindowSureTv));
         words.setmTextSize(60);
         words.setPadding(8, 0, 8, 0);
