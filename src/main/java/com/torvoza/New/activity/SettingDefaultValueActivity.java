@@ -129,7 +129,7 @@ public class SettingDefaultValueActivity extends BaseActivity {
                 }
             });
         } else if (getIntent().getStringExtra("type").equals("float")) {
-            value.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            value.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             layoutLimit.setVisibility(View.VISIBLE);
             limit.setText("取值范围" + getIntent().getFloatExtra("limit_1", 0.0f) + "--" + getIntent().getFloatExtra("limit_2", 0.0f) + getIntent().getStringExtra("danwei") + "，超出无效！");
             save.setOnClickListener(new View.OnClickListener() {

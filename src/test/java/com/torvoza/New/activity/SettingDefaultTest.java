@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -160,6 +161,13 @@ public class SettingDefaultTest {
         save(editor, "0.5");
         assertEquals(0.5f, sp.getFloat("DoubleTextScale", 0f), 0f);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void j44_theFloatEditorOpensTheDecimalNumberKeyboard() {
+        SettingDefaultValueActivity editor = editor(defaults(), R.id.layout_sanpai);
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+                ((EditText) editor.findViewById(R.id.value)).getInputType());
     }
 
     @Test
