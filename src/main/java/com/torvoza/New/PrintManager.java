@@ -588,6 +588,9 @@ public class PrintManager {
             dgSocket.setBroadcast(true);
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the socket there is nothing to send or receive, so the search ends here.
+            connectWifi.failed();
+            return;
         }
         udpHandler = new Handler();
         isResume = true;
@@ -598,7 +601,7 @@ public class PrintManager {
             public void run() {
                 try {
                     // receive blocks, so clearing isResume ends this loop only after the next
-                    // datagram arrives.
+                    // datagram arrives or stopUdp closes the socket.
                     while (isResume) {
                         try {
                             byte[] rx_buf = new byte[1024];
@@ -649,10 +652,15 @@ public class PrintManager {
     }
 
     public void stopUdp() {
-        // Stops the resend loop at once; the receive thread exits only after its pending receive
-        // returns.
+        // Stops the resend loop at once; closing the socket ends the receive thread's pending
+        // receive, so the thread exits. A search whose socket failed set up neither.
         isResume = false;
-        udpHandler.removeCallbacks(udpRunnable);
+        if (udpHandler != null) {
+            udpHandler.removeCallbacks(udpRunnable);
+        }
+        if (dgSocket != null) {
+            dgSocket.close();
+        }
     }
 
     //广播端口

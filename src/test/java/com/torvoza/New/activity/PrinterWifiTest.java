@@ -21,8 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -239,5 +242,17 @@ public class PrinterWifiTest extends PrintingTestBase {
         // Automatic mode prints to the printer chosen.
         click(print, R.id.start);
         await(() -> !WifiPrinter.JOBS.isEmpty());
+    }
+
+    @Test
+    public void j34ASearchWhosePortIsTakenEndsAtOnce() throws Exception {
+        try (DatagramSocket taken = new DatagramSocket(new InetSocketAddress("127.0.0.3", WifiPrinter.SEARCH_PORT))) {
+            PrinterActivity print = openPrintScreen();
+            click(print, R.id.search_ip);
+            follow(print, SearchIpActivity.class);
+            Thread.sleep(200);
+            // The search has no socket: no thread may loop on it.
+            assertEquals(0, ShadowLog.getLogsForTag("jianxin").stream().filter(l -> l.msg.contains("NullPointer")).count());
+        }
     }
 }
