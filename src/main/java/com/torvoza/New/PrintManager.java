@@ -310,7 +310,8 @@ public class PrintManager {
 
     /**
      * Writes the query bytes, then polls the read buffer, first after 1000 ms and then every 2000
-     * ms. The Runnable reposts itself each time.
+     * ms. The Runnable reposts itself each time; a new connect first removes the poll of the last
+     * one, and a disconnect or destoryBC removes it.
      */
     private void checkStatus() {
         //写入查询状态指令，
@@ -318,6 +319,9 @@ public class PrintManager {
         binder.write(temp, new UiExecute() {
             @Override
             public void onsucess() {
+                if (handler != null) {
+                    handler.removeCallbacks(runnable);
+                }
                 handler = new Handler();
                 runnable = new Runnable() {
                     @Override
@@ -370,6 +374,9 @@ public class PrintManager {
     }
 
     public void destoryBC() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         // Kept in its own try so a missing or failing Wi-Fi manager does not stop the service
         // unbind below.
         try {
@@ -395,6 +402,9 @@ public class PrintManager {
                     @Override
                     public void onsucess() {
                         isConnect = false;
+                        if (handler != null) {
+                            handler.removeCallbacks(runnable);
+                        }
                     }
 
                     @Override
