@@ -55,14 +55,15 @@ public class SearchIpActivity extends BaseActivity {
         PrintManager.getInstance(SearchIpActivity.this).sendUdp(new PrintManager.IUdpCallback() {
             @Override
             public void listIp(List<String> items) {
-                // The field now points at the callback's list, so item positions in the click
-                // handler index the same list the adapter shows.
-                deviceList_bonded = items;
+                // A copy, because the search thread keeps adding to its list.
+                final List<String> found = new ArrayList<>(items);
                 // The adapter is replaced inside runOnUiThread because the ListView must only be
-                // changed on the main thread.
+                // changed on the main thread. The field is set there too, so item positions in the
+                // click handler index the same list the adapter shows.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        deviceList_bonded = found;
                         adapter1 = new ArrayAdapter<>(SearchIpActivity.this, android.R.layout.simple_list_item_1, deviceList_bonded);
                         listView1.setAdapter(adapter1);
                     }
