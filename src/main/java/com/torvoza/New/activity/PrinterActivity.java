@@ -232,9 +232,9 @@ public class PrinterActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(PrinterActivity.this, SettingDefaultValueActivity.class);
                 intent.putExtra("limit_1", 0);
-                // The settings screen is limited to 0 to 99999 for the port. The IP entry passes 0
-                // and 0 with type "string".
-                intent.putExtra("limit_2", 99999);
+                // The port is limited to 0 to 65535, as on the settings screen. The IP entry passes
+                // 0 and 0 with type "string".
+                intent.putExtra("limit_2", 65535);
                 intent.putExtra("value", port.getText().toString());
                 intent.putExtra("title", "端口");
                 intent.putExtra("key", "PORT");
@@ -509,7 +509,7 @@ public class PrinterActivity extends BaseActivity {
                                 failDialog.setTitleText("与打印机连接失败,请检查是否在同一网络");
                                 failDialog.setContentText(error + "");
                                 failDialog.show();
-                                status.setText("连接失败：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
+                                status.setText("连接失败：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
                                 status.setTextColor(0xffff0000);
                             }
                         });

@@ -440,9 +440,8 @@ public class SettingDefaultActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt("huabian", which).apply();
-                        // This shows the raw index, so choosing the first entry displays "类型：0"
-                        // until initData runs again.
-                        huabianyangshi.setText("类型：" + which);
+                        // Shown as initData shows it: the first entry as "无", others as the index.
+                        huabianyangshi.setText("类型：" + (which == 0 ? ss[0] : which));
                         dialog.dismiss();
                     }
                 });
@@ -686,8 +685,8 @@ public class SettingDefaultActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(SettingDefaultActivity.this, SettingDefaultValueActivity.class);
                 intent.putExtra("limit_1", 0);
-                // The port is stored as an int under "PORT", with bounds 0..99999.
-                intent.putExtra("limit_2", 99999);
+                // The port is stored as an int under "PORT", with bounds 0..65535.
+                intent.putExtra("limit_2", 65535);
                 intent.putExtra("value", port.getText().toString());
                 intent.putExtra("title", "端口");
                 intent.putExtra("key", "PORT");
