@@ -404,6 +404,15 @@ public class PrinterActivity extends BaseActivity {
                     dialog.setTitleText("正在连接打印机");
                 }
             });
+            // This is queued before connectWifi is called, so the status a callback posts comes
+            // after it and stays.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    status.setText("正在连接：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
+                    status.setTextColor(0xffffff00);
+                }
+            });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
                 @Override
                 public void connectSuccess() {
@@ -451,15 +460,6 @@ public class PrinterActivity extends BaseActivity {
 
                 }
             }, ip.getText().toString(), Integer.parseInt(port.getText().toString()));
-            // This runs after connectWifi is called, so it is queued on the UI thread after any
-            // update already posted by a callback.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    status.setText("正在连接：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
-                    status.setTextColor(0xffffff00);
-                }
-            });
         } else {
             //自动连接
             if (TextUtils.isEmpty(selectIp)) {
@@ -476,6 +476,13 @@ public class PrinterActivity extends BaseActivity {
                 @Override
                 public void run() {
                     dialog.setTitleText("正在连接打印机");
+                }
+            });
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    status.setText("正在连接：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
+                    status.setTextColor(0xffffff00);
                 }
             });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
@@ -518,13 +525,6 @@ public class PrinterActivity extends BaseActivity {
 
                 }
             }, selectIp.split(":")[0], Integer.parseInt(selectIp.split(":")[1]));
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    status.setText("正在连接：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
-                    status.setTextColor(0xffffff00);
-                }
-            });
 
         }
 
