@@ -509,4 +509,11 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would keep updating this finished screen.
+        time.cancel();
+        super.onDestroy();
+    }
 }

@@ -282,6 +282,8 @@ public class ApiServiceSupport {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (Exception ex) {
             android.util.Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
         }
