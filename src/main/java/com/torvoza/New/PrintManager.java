@@ -310,7 +310,8 @@ public class PrintManager {
 
     /**
      * Writes the query bytes, then polls the read buffer, first after 1000 ms and then every 2000
-     * ms. The Runnable reposts itself each time.
+     * ms. The Runnable reposts itself each time; a new connect first removes the poll of the last
+     * one, and a disconnect or destoryBC removes it.
      */
     private void checkStatus() {
         //写入查询状态指令，
@@ -318,6 +319,9 @@ public class PrintManager {
         binder.write(temp, new UiExecute() {
             @Override
             public void onsucess() {
+                if (handler != null) {
+                    handler.removeCallbacks(runnable);
+                }
                 handler = new Handler();
                 runnable = new Runnable() {
                     @Override
@@ -370,6 +374,9 @@ public class PrintManager {
     }
 
     public void destoryBC() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         // Kept in its own try so a missing or failing Wi-Fi manager does not stop the service
         // unbind below.
         try {
@@ -395,6 +402,9 @@ public class PrintManager {
                     @Override
                     public void onsucess() {
                         isConnect = false;
+                        if (handler != null) {
+                            handler.removeCallbacks(runnable);
+                        }
                     }
 
                     @Override
@@ -588,6 +598,9 @@ public class PrintManager {
             dgSocket.setBroadcast(true);
         } catch (IOException e) {
             e.printStackTrace();
+            // Without the socket there is nothing to send or receive, so the search ends here.
+            connectWifi.failed();
+            return;
         }
         udpHandler = new Handler();
         isResume = true;
@@ -598,7 +611,7 @@ public class PrintManager {
             public void run() {
                 try {
                     // receive blocks, so clearing isResume ends this loop only after the next
-                    // datagram arrives.
+                    // datagram arrives or stopUdp closes the socket.
                     while (isResume) {
                         try {
                             byte[] rx_buf = new byte[1024];
@@ -649,10 +662,15 @@ public class PrintManager {
     }
 
     public void stopUdp() {
-        // Stops the resend loop at once; the receive thread exits only after its pending receive
-        // returns.
+        // Stops the resend loop at once; closing the socket ends the receive thread's pending
+        // receive, so the thread exits. A search whose socket failed set up neither.
         isResume = false;
-        udpHandler.removeCallbacks(udpRunnable);
+        if (udpHandler != null) {
+            udpHandler.removeCallbacks(udpRunnable);
+        }
+        if (dgSocket != null) {
+            dgSocket.close();
+        }
     }
 
     //广播端口

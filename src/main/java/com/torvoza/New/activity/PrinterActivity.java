@@ -232,9 +232,9 @@ public class PrinterActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(PrinterActivity.this, SettingDefaultValueActivity.class);
                 intent.putExtra("limit_1", 0);
-                // The settings screen is limited to 0 to 99999 for the port. The IP entry passes 0
-                // and 0 with type "string".
-                intent.putExtra("limit_2", 99999);
+                // The port is limited to 0 to 65535, as on the settings screen. The IP entry passes
+                // 0 and 0 with type "string".
+                intent.putExtra("limit_2", 65535);
                 intent.putExtra("value", port.getText().toString());
                 intent.putExtra("title", "端口");
                 intent.putExtra("key", "PORT");
@@ -404,6 +404,15 @@ public class PrinterActivity extends BaseActivity {
                     dialog.setTitleText("正在连接打印机");
                 }
             });
+            // This is queued before connectWifi is called, so the status a callback posts comes
+            // after it and stays.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    status.setText("正在连接：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
+                    status.setTextColor(0xffffff00);
+                }
+            });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
                 @Override
                 public void connectSuccess() {
@@ -451,15 +460,6 @@ public class PrinterActivity extends BaseActivity {
 
                 }
             }, ip.getText().toString(), Integer.parseInt(port.getText().toString()));
-            // This runs after connectWifi is called, so it is queued on the UI thread after any
-            // update already posted by a callback.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    status.setText("正在连接：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
-                    status.setTextColor(0xffffff00);
-                }
-            });
         } else {
             //自动连接
             if (TextUtils.isEmpty(selectIp)) {
@@ -476,6 +476,13 @@ public class PrinterActivity extends BaseActivity {
                 @Override
                 public void run() {
                     dialog.setTitleText("正在连接打印机");
+                }
+            });
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    status.setText("正在连接：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
+                    status.setTextColor(0xffffff00);
                 }
             });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
@@ -509,7 +516,7 @@ public class PrinterActivity extends BaseActivity {
                                 failDialog.setTitleText("与打印机连接失败,请检查是否在同一网络");
                                 failDialog.setContentText(error + "");
                                 failDialog.show();
-                                status.setText("连接失败：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
+                                status.setText("连接失败：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
                                 status.setTextColor(0xffff0000);
                             }
                         });
@@ -518,13 +525,6 @@ public class PrinterActivity extends BaseActivity {
 
                 }
             }, selectIp.split(":")[0], Integer.parseInt(selectIp.split(":")[1]));
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    status.setText("正在连接：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
-                    status.setTextColor(0xffffff00);
-                }
-            });
 
         }
 
