@@ -144,6 +144,11 @@ public class TextModel {
                             doubleRowRowList.get(currentRow / 2).add(new ArrayList<>());
                             isDoubleRow = true;
                         } else {//双排结束
+                            // A block closed without a '*' gets an empty second column, so it
+                            // is laid out as two columns like "/AB*/".
+                            if (doubleRowRowList.get((currentRow - 1) / 2).size() == 1) {
+                                doubleRowRowList.get((currentRow - 1) / 2).add(new ArrayList<>());
+                            }
                             isDoubleRow = false;
                             isSecondColumn = false;
                             isThirdColumn = false;
@@ -151,8 +156,9 @@ public class TextModel {
                     }
                 } else if (text.equals("*")) {//列分隔
                     // Inside a block, the first '*' opens the second column and the next '*' opens
-                    // the third. A block gets columns only from '*', and the layout methods read
-                    // get(0) and get(1), with get(2) when there are three columns.
+                    // the third. A block gets columns from '*', and one closed with a single column
+                    // gets an empty second one. The layout methods read get(0) and get(1), with
+                    // get(2) when there are three columns.
                     if (isDoubleRow && !isSecondColumn && !isThirdColumn) {//进入第二列
                         doubleRowRowList.get(currentRow / 2).add(new ArrayList<>());
                         isSecondColumn = true;
@@ -696,8 +702,8 @@ public class TextModel {
                     }
                 }
             } else {//二维排版
-                // A block here is treated as two columns. Column index 1 must exist, so the block
-                // must have had a '*'.
+                // A block here is treated as two columns. Column index 1 exists, as the parser
+                // gives a block without a '*' an empty second column.
                 List<SingleTextModel> row2Head = doubleRowRowList.get(i).get(0);//第一列
                 List<SingleTextModel> row2Body = doubleRowRowList.get(i).get(1);//第二列
                 //算各个列的高度

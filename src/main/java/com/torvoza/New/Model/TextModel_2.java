@@ -82,8 +82,8 @@ public class TextModel_2 {
             boolean isThreeColumn = false;
             boolean isThirdColumn = false;
             // In this mode '/' and '*' never become cells. An odd-numbered '/' opens a group with
-            // one column, and the next '/' closes it. A '/' past the last complete pair is
-            // ignored.
+            // one column, and the next '/' closes it, adding an empty second column if the group
+            // still has one. A '/' past the last complete pair is ignored.
             for (int i = 0; i < viewConfig.mainText_2.length(); i++) {
                 String word = viewConfig.mainText_2.substring(i, i + 1);
                 if (word.equals("/")) {
@@ -93,6 +93,11 @@ public class TextModel_2 {
                             prex += 1;
                             isBeginDouble = true;
                         } else {
+                            // A group closed without a '*' gets an empty second column, so it is
+                            // laid out as two columns like "/AB*/".
+                            if (doubleRowRowList.get(prex / 2).size() == 1) {
+                                doubleRowRowList.get(prex / 2).add(new ArrayList<>());
+                            }
                             prex += 1;
                             isBeginDouble = false;
                             isThreeColumn = false;
@@ -945,7 +950,7 @@ public class TextModel_2 {
             // A two-column group takes its taller column, whose height counts n + 1 margins, all
             // scaled. Example: 4 characters, textH 40, marginText 5 and DoubleTextScale 0.5 give
             // 80 + 12.5, truncated to 92. Any group that is not two columns is read as three,
-            // columns 0 to 2.
+            // columns 0 to 2; the constructor gives every group at least two.
             if(models.size() == 2){
                 int count1 = 0;
                 for(SingleTextModel model : models.get(0)){

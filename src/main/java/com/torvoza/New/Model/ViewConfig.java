@@ -24,8 +24,8 @@ public class ViewConfig {
         public int textH = 60;
 
         /**
-         * Computed from the default textH (60) at field initialization, before the constructor
-         * loads the stored textH, so a saved textH does not change these two widths.
+         * Computed from the default textH (60) at field initialization; the constructor computes
+         * them again from the stored textH.
          */
         public int textWdigital = (int) (textH * SingleTextModel.DIGTAL_W_H_SCALE);
 
@@ -110,6 +110,8 @@ public class ViewConfig {
             pagerWith = PreferenceManager.getDefaultSharedPreferences(context).getInt("pagerWith", pagerWith);
             pagerHeight =  PreferenceManager.getDefaultSharedPreferences(context).getInt("pagerHeight", pagerHeight);
             textH =  PreferenceManager.getDefaultSharedPreferences(context).getInt("textH", textH);
+            textWdigital = (int) (textH * SingleTextModel.DIGTAL_W_H_SCALE);
+            textW = (int) (textH * SingleTextModel.TEXT_W_H_SCALE);
             shangkong =  PreferenceManager.getDefaultSharedPreferences(context).getInt("shangkong", shangkong);
             xiakong =  PreferenceManager.getDefaultSharedPreferences(context).getInt("xiakong", xiakong);
             hengpian =  PreferenceManager.getDefaultSharedPreferences(context).getInt("hengpian", hengpian);

@@ -74,6 +74,33 @@ public class TextModelLayoutTest extends HomeDesignTestBase {
     }
 
     @Test
+    public void aGroupWithoutAStarIsOneColumnBetweenItsRowsOnBothSides() {
+        for (int type = 1; type <= 2; type++) {
+            Global.calculateType = type;
+            ViewConfig config = plain("甲/乙丙/丁");
+            config.mainText_2 = config.mainText;
+            TextModel model = new TextModel(config);
+
+            // 乙 and 丙 stack between 甲 and 丁, and the second side lays them out alike.
+            List<SingleTextModel> column = model.doubleRowRowList.get(0).get(0);
+            assertEquals(2, column.size());
+            assertTrue(model.singleRowList.get(0).get(0).y < column.get(0).y && column.get(0).y < column.get(1).y);
+            assertTrue(column.get(1).y < model.singleRowList.get(1).get(0).y);
+            SingleTextModel bing = model.textModel_2.doubleRowRowList.get(0).get(0).get(1);
+            assertCell(bing, "丙", column.get(1).x, column.get(1).y, column.get(1).w, column.get(1).h);
+        }
+    }
+
+    @Test
+    public void aSavedTextHeightSetsTheTextWidths() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("textH", 40).commit();
+        ViewConfig config = new ViewConfig(RuntimeEnvironment.getApplication());
+        assertEquals(40, config.textW);
+        assertEquals(20, config.textWdigital);
+    }
+
+    @Test
     public void signatureLinesAreStackedInTheBottomAreaLeftToRight() {
         ViewConfig config = plain("一");
         config.luokuan = true;
