@@ -39,7 +39,7 @@ public class MyPrintAdapter extends RecyclerView.Adapter<MyPrintAdapter.VH> {
         // A content of "A%%%B" shows as two labelled lines, A then B. Anything after a second
         // separator is not shown.
         if (datas.get(position).content.contains("%%%")) {
-            holder.title.setText("上联: " + datas.get(position).content.split("%%%")[0] + "\n下联: " + datas.get(position).content.split("%%%")[1]);
+            holder.title.setText("上联: " + datas.get(position).content.split("%%%", -1)[0] + "\n下联: " + datas.get(position).content.split("%%%", -1)[1]);
         } else {
             holder.title.setText(datas.get(position).content);
         }

@@ -83,6 +83,16 @@ public class MenuActivityTest extends AccountTestBase {
         assertEquals(0, menu.orderList.getAdapter().getItemCount());
     }
 
+    // J61: a record whose second side is empty shows an empty 下联
+    @Test
+    public void aRecordWithAnEmptySecondSideShowsAnEmptySecondLine() throws IOException {
+        loggedIn("13933330002");
+        ApiServiceSupport.getInstance().getUserAction().uploadprint("13933330002", "春回大地%%%", "1200").execute();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+
+        assertEquals("上联: 春回大地\n下联: ", text(row(menu.printList, 0), R.id.title));
+    }
+
     // the server's failure message reaches the user
     @Test
     public void hubShowsTheServersFailureMessage() {
