@@ -63,7 +63,7 @@ public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.VH> {
     public void onBindViewHolder(VH holder, final int position) {
         // "A%%%B" is shown as two labelled lines, A then B.
         if (datas.get(position).contains("%%%")) {
-            holder.textTemplet.setText("上联：" + datas.get(position).split("%%%")[0] + "\n下联：" + datas.get(position).split("%%%")[1]);
+            holder.textTemplet.setText("上联：" + datas.get(position).split("%%%", -1)[0] + "\n下联：" + datas.get(position).split("%%%", -1)[1]);
         } else {
             holder.textTemplet.setText(datas.get(position));
         }
@@ -146,8 +146,8 @@ public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.VH> {
                     // Only the text of the current config changes. Plain text clears mainText_2 so
                     // that no old second line remains.
                     if (datas.get(position).contains("%%%")) {
-                        ViewConfigManager.getInstance(context).getViewConfig().mainText = datas.get(position).split("%%%")[0];
-                        ViewConfigManager.getInstance(context).getViewConfig().mainText_2 = datas.get(position).split("%%%")[1];
+                        ViewConfigManager.getInstance(context).getViewConfig().mainText = datas.get(position).split("%%%", -1)[0];
+                        ViewConfigManager.getInstance(context).getViewConfig().mainText_2 = datas.get(position).split("%%%", -1)[1];
                     } else {
                         ViewConfigManager.getInstance(context).getViewConfig().mainText = datas.get(position);
                         ViewConfigManager.getInstance(context).getViewConfig().mainText_2 = "";

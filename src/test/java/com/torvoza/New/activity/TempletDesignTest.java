@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvoza.New.adapter.TempletAdapter;
 import com.torvoza.New.database.ConfigData;
 import com.torvoza.New.database.ConfigHosData;
 import com.torvoza.New.database.DatabaseHelper;
@@ -90,6 +91,21 @@ public class TempletDesignTest extends HomeDesignTestBase {
         assertTrue(templets.isFinishing());
         assertNotNull(HomeActivity.pagerView2);
         assertTrue(dataStr().contains("\"敬\""));
+    }
+
+    @Test
+    public void j25ATwoSidedTextWithAnEmptySecondSideIsShownAndApplied() {
+        HomeActivity home = openHome();
+        TempletActivity templets = openTemplets(home);
+        RecyclerView list = templets.findViewById(R.id.recycleView);
+        ((TempletAdapter) list.getAdapter()).setData(new java.util.ArrayList<>(java.util.Arrays.asList("春回大地%%%")), 1);
+        list.getAdapter().notifyDataSetChanged();
+
+        assertEquals("上联：春回大地\n下联：", rowText(templets, 0));
+        row(templets, 0).findViewById(R.id.layout_templet).performClick();
+        idle();
+        assertEquals("春回大地", config().mainText);
+        assertEquals("", config().mainText_2);
     }
 
     @Test
