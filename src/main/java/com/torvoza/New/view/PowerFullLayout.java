@@ -143,6 +143,7 @@ public class PowerFullLayout extends ScrollView {
             // Zooming out below 1 snaps back to 1. There is no upper limit.
             if(preScale<1.0f){
                 preScale = 1.0f;
+                scale = 1.0f;
 
                 ViewHelper.setScaleX(PowerFullLayout.this,1.0f);
                 ViewHelper.setScaleY(PowerFullLayout.this,1.0f);

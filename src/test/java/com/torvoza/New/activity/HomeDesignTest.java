@@ -167,6 +167,22 @@ public class HomeDesignTest extends HomeDesignTestBase {
         assertEquals(1.5f, HomeActivity.powerFullLayout.getScaleX(), 0.001f);
     }
 
+    @Test
+    public void j20APinchBelowTheWholePageSnapsBackAndTheNextStepStartsFromIt() {
+        HomeActivity home = openHome();
+
+        // The span goes from 520 to 480, where the detector starts, and on to 240: half size.
+        HomeActivity.powerFullLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 150, 0));
+        fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 560);
+        for (int x = 520; x >= 280; x -= 40) {
+            fingers(MotionEvent.ACTION_MOVE, x);
+        }
+        fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 280);
+        assertEquals(1.0f, HomeActivity.powerFullLayout.getScaleX(), 0.001f);
+        click(home, R.id.btn_fangda);
+        assertEquals(1.2f, HomeActivity.powerFullLayout.getScaleX(), 0.001f);
+    }
+
     /** An event of two fingers on the preview's row 150, the first at x 40 and the second at x. */
     private static void fingers(int action, float x) {
         MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
