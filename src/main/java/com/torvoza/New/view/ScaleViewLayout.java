@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torvoza.New.MainApplication;
 import com.torvoza.New.utils.BSConstant;
 import com.torvoza.New.utils.DataConversion;
 import com.torvoza.New.utils.UnitConversion;
@@ -70,11 +71,10 @@ public class ScaleViewLayout extends RelativeLayout implements View.OnTouchListe
     }
 
     /**
-     * initView does not run here, so context and mMoveLayoutList stay null for instances built
-     * this way.
+     * Built on the application's context.
      */
     public ScaleViewLayout() {
-        super(null);
+        this(MainApplication.context);
     }
 
     /**

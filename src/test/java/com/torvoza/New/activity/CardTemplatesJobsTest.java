@@ -329,6 +329,12 @@ public class CardTemplatesJobsTest {
         assertEquals(View.GONE, e.findViewById(R.id.settingWindowLL).getVisibility());
     }
 
+    /** A card view made in code without a context takes the app's. */
+    @Test
+    public void aCardViewMadeWithoutAContextTakesTheApps() {
+        assertEquals(RuntimeEnvironment.getApplication(), new ScaleViewLayout().getContext());
+    }
+
     @Test
     public void savingAddsToTheSavedTemplatesAndANameIsOptional() throws Exception {
         saveCards(card("名片", "2026-12-01 09:00:00", null));
