@@ -633,7 +633,7 @@ public class TextModel {
                                 // Only the tallest column's last character moves nextTop past a
                                 // trailing margin. This is what places the following single
                                 // segment below the block.
-                                nextTop = (int) (curr.get(n).y + curr.get(n).h + viewConfig.marginText * viewConfig.DoubleTextScale);
+                                nextTop = (int) (curr.get(n).y + curr.get(n).h + viewConfig.marginText * viewConfig.ThreeTextScale);
                             } else {
                                 nextTop = curr.get(n).y + curr.get(n).h;
                             }
@@ -900,7 +900,7 @@ public class TextModel {
                         }
                         nextTop = row2Head.get(m).y + row2Head.get(m).h;
                     }
-                    int space2 = (int) ((maxHeight - row2Body.size() * viewConfig.textH * viewConfig.DoubleTextScale + viewConfig.textH * ampPadding * 0.5 * viewConfig.DoubleTextScale) / (row2Body.size() + 1));
+                    int space2 = (int) ((maxHeight - row2Body.size() * viewConfig.textH * viewConfig.DoubleTextScale + viewConfig.textH * ampPadding1 * 0.5 * viewConfig.DoubleTextScale) / (row2Body.size() + 1));
                     for (int n = 0; n < row2Body.size(); n++) {
                         //高度，默认是常设的那个高度
                         if (row2Body.get(n).text.equals("&")) {

@@ -1169,7 +1169,7 @@ public class TextModel_2 {
                                     }
                                 }
                                 if (k == count2 - 1) {
-                                    currentDrawYDouble = (int) (models.get(k).y + models.get(k).h + viewConfig.marginText * viewConfig.DoubleTextScale);
+                                    currentDrawYDouble = (int) (models.get(k).y + models.get(k).h + viewConfig.marginText * viewConfig.ThreeTextScale);
                                 } else {
                                     currentDrawYDouble = models.get(k).y + models.get(k).h;
                                 }
@@ -1438,7 +1438,7 @@ public class TextModel_2 {
                         }
                         currentDrawYDouble = firstList.get(k).y + firstList.get(k).h;
                     }
-                    gapY = (int) ((h - secondList.size() * viewConfig.textH * viewConfig.DoubleTextScale + viewConfig.textH * count1 * 0.5 * viewConfig.DoubleTextScale) / (secondList.size() + 1));
+                    gapY = (int) ((h - secondList.size() * viewConfig.textH * viewConfig.DoubleTextScale + viewConfig.textH * count2 * 0.5 * viewConfig.DoubleTextScale) / (secondList.size() + 1));
                     int secondCount = secondList.size();
                     for (int k = 0; k < secondCount; k++) {
                         if (secondList.get(k).text.equals("&")) {

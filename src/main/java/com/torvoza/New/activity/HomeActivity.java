@@ -960,6 +960,7 @@ public class HomeActivity extends BaseHomeActivity {
                         } else if (singleTextModel.type == SingleTextModel.PrintType_ShuZi) {
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (singleTextModel.h / (viewConfig.getViewScale())) - 1);
                         }
+                        textView.setGravity(Gravity.CENTER);
 
                         // On the right half, heng mode turns all glyphs except luokuan text and
                         // skips the punctuation checks entirely.

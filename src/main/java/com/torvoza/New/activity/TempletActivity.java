@@ -211,7 +211,7 @@ public class TempletActivity extends BaseActivity implements View.OnClickListene
                     if (TextUtils.isEmpty(configData.getMainText_2())) {
                         zidingyiTemplete.add(configData.getMainText());
                     } else {
-                        zidingyiTemplete.add(configData.getMainText() + "--->" +configData.getMainText_2());
+                        zidingyiTemplete.add("上联："+configData.getMainText() + "\n下联："+ configData.getMainText_2());
                     }
                 }
                 recycleView.setLayoutManager(new LinearLayoutManager(this));
@@ -243,7 +243,7 @@ public class TempletActivity extends BaseActivity implements View.OnClickListene
                     if (TextUtils.isEmpty(configData.getMainText_2())) {
                         hosTemplete.add(configData.getMainText());
                     } else {
-                        hosTemplete.add(configData.getMainText() + "--->" +configData.getMainText_2());
+                        hosTemplete.add("上联："+configData.getMainText() + "\n下联："+configData.getMainText_2());
                     }
                 }
                 recycleView.setLayoutManager(new LinearLayoutManager(this));
