@@ -144,6 +144,11 @@ public class TextModel {
                             doubleRowRowList.get(currentRow / 2).add(new ArrayList<>());
                             isDoubleRow = true;
                         } else {//双排结束
+                            // A block closed without a '*' gets an empty second column, so it
+                            // is laid out as two columns like "/AB*/".
+                            if (doubleRowRowList.get((currentRow - 1) / 2).size() == 1) {
+                                doubleRowRowList.get((currentRow - 1) / 2).add(new ArrayList<>());
+                            }
                             isDoubleRow = false;
                             isSecondColumn = false;
                             isThirdColumn = false;
@@ -151,8 +156,9 @@ public class TextModel {
                     }
                 } else if (text.equals("*")) {//列分隔
                     // Inside a block, the first '*' opens the second column and the next '*' opens
-                    // the third. A block gets columns only from '*', and the layout methods read
-                    // get(0) and get(1), with get(2) when there are three columns.
+                    // the third. A block gets columns from '*', and one closed with a single column
+                    // gets an empty second one. The layout methods read get(0) and get(1), with
+                    // get(2) when there are three columns.
                     if (isDoubleRow && !isSecondColumn && !isThirdColumn) {//进入第二列
                         doubleRowRowList.get(currentRow / 2).add(new ArrayList<>());
                         isSecondColumn = true;
@@ -627,7 +633,7 @@ public class TextModel {
                                 // Only the tallest column's last character moves nextTop past a
                                 // trailing margin. This is what places the following single
                                 // segment below the block.
-                                nextTop = (int) (curr.get(n).y + curr.get(n).h + viewConfig.marginText * viewConfig.DoubleTextScale);
+                                nextTop = (int) (curr.get(n).y + curr.get(n).h + viewConfig.marginText * viewConfig.ThreeTextScale);
                             } else {
                                 nextTop = curr.get(n).y + curr.get(n).h;
                             }
@@ -696,8 +702,8 @@ public class TextModel {
                     }
                 }
             } else {//二维排版
-                // A block here is treated as two columns. Column index 1 must exist, so the block
-                // must have had a '*'.
+                // A block here is treated as two columns. Column index 1 exists, as the parser
+                // gives a block without a '*' an empty second column.
                 List<SingleTextModel> row2Head = doubleRowRowList.get(i).get(0);//第一列
                 List<SingleTextModel> row2Body = doubleRowRowList.get(i).get(1);//第二列
                 //算各个列的高度
@@ -894,7 +900,7 @@ public class TextModel {
                         }
                         nextTop = row2Head.get(m).y + row2Head.get(m).h;
                     }
-                    int space2 = (int) ((maxHeight - row2Body.size() * viewConfig.textH * viewConfig.DoubleTextScale + viewConfig.textH * ampPadding * 0.5 * viewConfig.DoubleTextScale) / (row2Body.size() + 1));
+                    int space2 = (int) ((maxHeight - row2Body.size() * viewConfig.textH * viewConfig.DoubleTextScale + viewConfig.textH * ampPadding1 * 0.5 * viewConfig.DoubleTextScale) / (row2Body.size() + 1));
                     for (int n = 0; n < row2Body.size(); n++) {
                         //高度，默认是常设的那个高度
                         if (row2Body.get(n).text.equals("&")) {
