@@ -107,10 +107,15 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
     private AddTextView currTextView = null;
     /*保存当前App里选中的ImageView */
     private AddImageView currImageView = null;
+    /*重新编辑时传入的卡片及其在列表里的位置，新建时为null*/
+    private CardPrintBean mCardPrintBean = null;
+    private int mCardPosition = -1;
 
     @Override
     protected void getIntentData(Bundle bundle) {
         StatusBarUtil.setStatusTextColor(false, this);
+        mCardPrintBean = (CardPrintBean) getIntent().getSerializableExtra(BSConstant.IMAGE_PATH);
+        mCardPosition = getIntent().getIntExtra("position", -1);
     }
 
     @Override
@@ -136,6 +141,36 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initData() {
+        if (mCardPrintBean == null) {
+            return;
+        }
+        // A re-edited card shows its size, then each saved element through the add buttons' paths
+        // at its saved margins and size. An image takes its height from the card, so the elements
+        // are added once the card has been laid out.
+        cardSettingLayoutSettingUpdateUISize(Integer.valueOf(mCardPrintBean.getW()), Integer.valueOf(mCardPrintBean.getH()));
+        mScaleViewLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                for (ElementModelsBean item : mCardPrintBean.getElementModels()) {
+                    View view;
+                    if (item.getContent() != null) {/*文字*/
+                        addTextView();
+                        currTextView.setmText(item.getContent());
+                        view = currTextView;
+                    } else {/*图片*/
+                        saveImageFiletoLocalCallback(item.getImage(), SettingWindowEnum.PIC_SETTING);
+                        view = currImageView;
+                    }
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+                    params.width = Integer.valueOf(item.getW());
+                    params.height = Integer.valueOf(item.getH());
+                    params.leftMargin = Integer.valueOf(item.getX());
+                    params.topMargin = Integer.valueOf(item.getY());
+                    view.setLayoutParams(params);
+                }
+                hintSettingWindow();
+            }
+        });
     }
 
     @Override
@@ -275,9 +310,9 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
             //已保存的模板列表
             String value = PreferenceManager.getDefaultSharedPreferences(MainApplication.context).getString(BSConstant.CARD_PRINT_INFO, "");
             CardPrintListBean cardPrintListBean = null;
-            // An empty preference starts a new list; otherwise the new template is appended.
-            // Saving under an existing name therefore adds a second entry rather than replacing
-            // the first.
+            // An empty preference starts a new list; otherwise a new template is appended and a
+            // re-edited one replaces its entry. Saving a new template under an existing name
+            // therefore adds a second entry rather than replacing the first.
             if (value.isEmpty()) {
                 cardPrintListBean = new CardPrintListBean();
             } else {
@@ -324,7 +359,11 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 item.setY(String.valueOf(params.topMargin));
                 bean.getElementModels().add(item);
             }
-            cardPrintBeanList.add(bean);
+            if (mCardPrintBean != null) {
+                cardPrintBeanList.set(mCardPosition, bean);
+            } else {
+                cardPrintBeanList.add(bean);
+            }
             String cardPrint = new Gson().toJson(cardPrintListBean);
             // apply() writes to disk in the background but updates the in-memory preferences at
             // once. Later reads in this process see the new list even though the activity finishes

@@ -136,7 +136,15 @@ public class CardPrintAdapter extends RecyclerView.Adapter {
             reEditTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mContext.startActivity(new Intent(mContext, CardPrintEditActivity.class));
+                    // The chosen card and its place in the list go to the editor, which shows the
+                    // card and replaces this entry when saved.
+                    int adapterPosition = getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mContext.startActivity(new Intent(mContext, CardPrintEditActivity.class)
+                            .putExtra(BSConstant.IMAGE_PATH, cardPrintListBean.getCardPrintListBean().get(adapterPosition))
+                            .putExtra("position", adapterPosition));
                 }
             });
 

@@ -24,8 +24,16 @@ public class CardPrintBean implements Serializable {
         this.title = title;
     }
 
+    public String getW() {
+        return w;
+    }
+
     public void setW(String w) {
         this.w = w;
+    }
+
+    public String getH() {
+        return h;
     }
 
     public void setH(String h) {

@@ -36,6 +36,10 @@ public class ElementModelsBean implements Serializable {
         this.ts = ts;
     }
 
+    public String getImage() {
+        return image;
+    }
+
     public void setImage(String image) {
         this.image = image;
     }
@@ -44,16 +48,32 @@ public class ElementModelsBean implements Serializable {
         this.scale = scale;
     }
 
+    public String getW() {
+        return w;
+    }
+
     public void setW(String w) {
         this.w = w;
+    }
+
+    public String getH() {
+        return h;
     }
 
     public void setH(String h) {
         this.h = h;
     }
 
+    public String getX() {
+        return x;
+    }
+
     public void setX(String x) {
         this.x = x;
+    }
+
+    public String getY() {
+        return y;
     }
 
     public void setY(String y) {

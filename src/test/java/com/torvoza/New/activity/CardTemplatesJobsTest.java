@@ -354,6 +354,44 @@ public class CardTemplatesJobsTest {
         assertEquals(0, added.getAsJsonArray("elementModels").size());
     }
 
+    @Test
+    public void reEditShowsTheSavedCardAndSavingReplacesIt() throws Exception {
+        CardPrintBean saved = card("名片", "2026-12-01 09:00:00", null);
+        ElementModelsBean name = new ElementModelsBean();
+        name.setContent("张三");
+        name.setX("30");
+        name.setY("40");
+        name.setW("120");
+        name.setH("50");
+        saved.getElementModels().add(name);
+        saveCards(saved);
+        CardPrintActivity a = Robolectric.buildActivity(CardPrintActivity.class).setup().get();
+        tap(laidOut(a).getChildAt(0).findViewById(R.id.reEditTv));
+        CardPrintEditActivity e = Robolectric.buildActivity(CardPrintEditActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        idle();
+        ScaleViewLayout card = e.findViewById(R.id.mScaleViewLayout);
+        assertEquals(85, card.getmConfigWidth());
+        assertEquals(54, card.getmConfigHeight());
+        AddTextView words = (AddTextView) card.getChildAt(0);
+        assertEquals("张三", words.getmText());
+        assertEquals(30, words.getLeft());
+        assertEquals(40, words.getTop());
+        assertEquals(120, words.getWidth());
+        assertEquals(50, words.getHeight());
+        assertEquals(View.GONE, e.findViewById(R.id.settingWindowLL).getVisibility());
+
+        tap(e.findViewById(R.id.template_module));
+        CustomEditTextDialog dialog = (CustomEditTextDialog) ShadowDialog.getLatestDialog();
+        dialog.getEditText().setText("名片");
+        tap(dialog.findViewById(R.id.dialog_confirm_sure));
+        assertEquals(1, savedCards().size());
+        JsonObject text = savedCards().get(0).getAsJsonObject().getAsJsonArray("elementModels").get(0).getAsJsonObject();
+        assertEquals("张三", text.get("content").getAsString());
+        assertEquals("30", text.get("x").getAsString());
+        assertEquals("40", text.get("y").getAsString());
+        assertEquals("120", text.get("w").getAsString());
+    }
+
     static int exactly(int size) {
         return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
     }
