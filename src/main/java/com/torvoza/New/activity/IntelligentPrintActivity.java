@@ -94,15 +94,17 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
         List<String> listData2 = getListData(mPrintParameterBean.data.getCapabilities().getOrientation().toString());
         if (listData2.size() > 0) {
             // Index 1 is the default; a printer with one orientation takes index 0.
-            selectPrintDirection.setText(listData2.get(listData2.size() > 1 ? 1 : 0));
-            dmOrientation = getListDataValue(mPrintParameterBean.data.getCapabilities().getOrientation().toString(), listData2.size() > 1 ? 1 : 0);
+            int index2 = listData2.size() > 1 ? 1 : 0;
+            selectPrintDirection.setText(listData2.get(index2));
+            dmOrientation = getListDataValue(mPrintParameterBean.data.getCapabilities().getOrientation().toString(), index2);
         }
         // 纸张类型
         List<String> listData3 = getListData(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString());
         if (listData3.size() > 0) {
             // Index 3 is the default; with fewer than four entries index 0 is taken.
-            selectPaperType.setText(listData3.get(listData3.size() > 3 ? 3 : 0));
-            dmMediaType = getListDataValue(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString(), listData3.size() > 3 ? 3 : 0);
+            int index3 = listData3.size() > 3 ? 3 : 0;
+            selectPaperType.setText(listData3.get(index3));
+            dmMediaType = getListDataValue(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString(), index3);
         }
         // 打印质量
         List<String> listData4 = getListData(mPrintParameterBean.data.getCapabilities().getPrintQuality().toString());
