@@ -1,6 +1,5 @@
 package com.torvoza.New.activity;
 
-import com.torvoza.New.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -27,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,26 +37,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import standin.ApiServer;
-
 /**
  * J40-J44: the default values screen, its switches, the border dialog, the value editor and
  * leaving the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingDefaultTest {
+public class SettingDefaultTest extends AccountTestBase {
 
     private SharedPreferences sp;
     private int refreshes;
 
-    @BeforeClass
-    public static void apiStandIn() throws Exception {
-        System.setProperty("api.base.url", ApiServer.onLoopback().url());
-    }
-
     @Before
     public void loggedIn() throws Exception {
-        ClickDebounce.reset();
         sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         sp.edit().putBoolean("is_login", true).putString("user_id", "13800000000").putString("phone", "13800000000").commit();
         // One process per test: the shared ViewConfig starts afresh.

@@ -1,10 +1,8 @@
 package com.torvoza.New.activity;
 
-import com.torvoza.New.ClickDebounce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -27,7 +25,6 @@ import com.torvoza.New.api.UserAction;
 import com.torvoza.btprinter.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -51,39 +47,18 @@ import standin.ApiServer;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreenTest {
+public class SettingScreenTest extends AccountTestBase {
 
     private SharedPreferences sp;
 
-    @BeforeClass
-    public static void apiStandIn() throws Exception {
-        System.setProperty("api.base.url", ApiServer.onLoopback().url());
-    }
-
     @Before
     public void loggedIn() throws Exception {
-        ClickDebounce.reset();
         sp = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         sp.edit().putBoolean("is_login", true).putString("user_id", "13800000000").putString("phone", "13800000000").commit();
         // One process per test: Settings, not Home, is the first to ask for the printer manager.
         Field manager = PrintManager.class.getDeclaredField("mInstance");
         manager.setAccessible(true);
         manager.set(null, null);
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Butterknife lets one click through per frame: the frame runs after each click. */
