@@ -19,11 +19,11 @@ import com.torvoza.btprinter.R;
 public class CardPrintActivity_ViewBinding implements Unbinder {
   private CardPrintActivity target;
 
-  private View view2131755226;
+  private View picturePrintingView;
 
-  private View view2131755208;
+  private View backView;
 
-  private View view2131755225;
+  private View templateModuleView;
 
   @UiThread
   public CardPrintActivity_ViewBinding(CardPrintActivity target) {
@@ -41,7 +41,7 @@ public class CardPrintActivity_ViewBinding implements Unbinder {
     // source.
     view = Utils.findRequiredView(source, R.id.picture_printing, "field 'picture_printing' and method 'onClick'");
     target.picture_printing = Utils.castView(view, R.id.picture_printing, "field 'picture_printing'", TextView.class);
-    view2131755226 = view;
+    picturePrintingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class CardPrintActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131755208 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class CardPrintActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.template_module, "method 'onClick'");
-    view2131755225 = view;
+    templateModuleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class CardPrintActivity_ViewBinding implements Unbinder {
     target.picture_printing = null;
 
     // Listeners are cleared so the views no longer hold the activity after unbinding.
-    view2131755226.setOnClickListener(null);
-    view2131755226 = null;
-    view2131755208.setOnClickListener(null);
-    view2131755208 = null;
-    view2131755225.setOnClickListener(null);
-    view2131755225 = null;
+    picturePrintingView.setOnClickListener(null);
+    picturePrintingView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    templateModuleView.setOnClickListener(null);
+    templateModuleView = null;
   }
 }

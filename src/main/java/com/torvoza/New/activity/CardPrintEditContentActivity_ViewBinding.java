@@ -17,9 +17,9 @@ import butterknife.internal.Utils;
 public class CardPrintEditContentActivity_ViewBinding implements Unbinder {
   private CardPrintEditContentActivity target;
 
-  private View view2131755208;
+  private View backView;
 
-  private View view2131755222;
+  private View printNowView;
 
   @UiThread
   public CardPrintEditContentActivity_ViewBinding(CardPrintEditContentActivity target) {
@@ -37,7 +37,7 @@ public class CardPrintEditContentActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.recyclerview = Utils.findRequiredViewAsType(source, com.torvoza.btprinter.R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
     view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.back, "method 'onClick'");
-    view2131755208 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class CardPrintEditContentActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.print_now_tv, "method 'onClick'");
-    view2131755222 = view;
+    printNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class CardPrintEditContentActivity_ViewBinding implements Unbinder {
     target.recyclerview = null;
 
     // Removing the listeners ends their reference to the activity before the views are dropped.
-    view2131755208.setOnClickListener(null);
-    view2131755208 = null;
-    view2131755222.setOnClickListener(null);
-    view2131755222 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    printNowView.setOnClickListener(null);
+    printNowView = null;
   }
 }

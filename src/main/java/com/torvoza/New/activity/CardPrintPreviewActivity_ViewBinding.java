@@ -16,9 +16,9 @@ import butterknife.internal.Utils;
 public class CardPrintPreviewActivity_ViewBinding implements Unbinder {
   private CardPrintPreviewActivity target;
 
-  private View view2131755083;
+  private View rightView;
 
-  private View view2131755208;
+  private View backView;
 
   @UiThread
   public CardPrintPreviewActivity_ViewBinding(CardPrintPreviewActivity target) {
@@ -34,7 +34,7 @@ public class CardPrintPreviewActivity_ViewBinding implements Unbinder {
     // right is both a field and a click target, so it is looked up once and then cast to TextView.
     view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.right, "field 'right' and method 'onClick'");
     target.right = Utils.castView(view, com.torvoza.btprinter.R.id.right, "field 'right'", TextView.class);
-    view2131755083 = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class CardPrintPreviewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.back, "method 'onClick'");
-    view2131755208 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class CardPrintPreviewActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the stored views are dropped, so the views no longer point back
     // at the activity.
-    view2131755083.setOnClickListener(null);
-    view2131755083 = null;
-    view2131755208.setOnClickListener(null);
-    view2131755208 = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
