@@ -74,8 +74,7 @@ public class CardPrintActivity extends BaseActivity implements View.OnClickListe
         try {
             // A missing key gives "", which Gson turns into null.
             String value = PreferenceManager.getDefaultSharedPreferences(MainApplication.context).getString(BSConstant.CARD_PRINT_INFO, "");
-            CardPrintListBean mobalse = new Gson().fromJson(value, CardPrintListBean.class);
-            return mobalse;
+            return new Gson().fromJson(value, CardPrintListBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -273,7 +273,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
 
     public void showDialog() {
         final CustomEditTextDialog customDialog = new CustomEditTextDialog(this);/*自定义的dialog框*/
-        final EditText editText = (EditText) customDialog.getEditText();/*获取dialg框中的edittext框*/
+        final EditText editText = customDialog.getEditText();/*获取dialg框中的edittext框*/
 
         // Confirming saves the template and closes the editor; if saving fails, the editor and the
         // dialog stay open. Cancel only dismisses the dialog.

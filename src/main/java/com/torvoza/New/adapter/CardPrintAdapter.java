@@ -46,8 +46,7 @@ public class CardPrintAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View mRootView = mInflater.inflate(R.layout.item_layout_card_print_list_model, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(mRootView);
-        return mViewHolder;
+        return new ViewHolder(mRootView);
     }
 
     @Override
@@ -100,15 +99,15 @@ public class CardPrintAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            swipeLayout = (SwipeRevealLayout) view.findViewById(R.id.swipe_layout);
+            swipeLayout = view.findViewById(R.id.swipe_layout);
             frontLayout = view.findViewById(R.id.front_layout);
             deleteTv = view.findViewById(R.id.deleteTv);
             reEditTv = view.findViewById(R.id.reEditTv);
 
-            cardPrintIconIv = (ImageView) view.findViewById(R.id.cardPrintIconIv);
-            nameTv = (TextView) view.findViewById(R.id.nameTv);
-            sizeTv = (TextView) view.findViewById(R.id.sizeTv);
-            timeTv = (TextView) view.findViewById(R.id.timeTv);
+            cardPrintIconIv = view.findViewById(R.id.cardPrintIconIv);
+            nameTv = view.findViewById(R.id.nameTv);
+            sizeTv = view.findViewById(R.id.sizeTv);
+            timeTv = view.findViewById(R.id.timeTv);
 
         }
 

@@ -33,14 +33,11 @@ public class CardPrintEditContentAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = null;
         LayoutInflater inflater = LayoutInflater.from(context);
 
             // There is only one view type, so every holder is a NormalHolder.
             View view = inflater.inflate(R.layout.item_layout_print_edit_content, parent, false);
-            holder = new NormalHolder(view);
-
-        return holder;
+            return new NormalHolder(view);
     }
 
     @Override
@@ -97,10 +94,10 @@ public class CardPrintEditContentAdapter extends RecyclerView.Adapter<RecyclerVi
         LinearLayout itemLayoutLL = null;
         public NormalHolder(View view) {
             super(view);
-            nameTv = (TextView) view.findViewById(R.id.nameTv);
-            contentEt = (EditText) view.findViewById(R.id.contentEt);
-            switch_button = (SwitchButton) view.findViewById(R.id.switch_button);
-            itemLayoutLL = (LinearLayout) view.findViewById(R.id.itemLayoutLL);
+            nameTv = view.findViewById(R.id.nameTv);
+            contentEt = view.findViewById(R.id.contentEt);
+            switch_button = view.findViewById(R.id.switch_button);
+            itemLayoutLL = view.findViewById(R.id.itemLayoutLL);
 
         }
     }

@@ -31,10 +31,10 @@ public class CustomEditTextDialog extends Dialog {
 
     public void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.edit_dialog, null);
-        title = (TextView) view.findViewById(R.id.title);
-        editText = (EditText) view.findViewById(R.id.edittext);
-        btnSure = (TextView) view.findViewById(R.id.dialog_confirm_sure);
-        btnCancle = (TextView) view.findViewById(R.id.dialog_confirm_cancle);
+        title = view.findViewById(R.id.title);
+        editText = view.findViewById(R.id.edittext);
+        btnSure = view.findViewById(R.id.dialog_confirm_sure);
+        btnCancle = view.findViewById(R.id.dialog_confirm_cancle);
         super.setContentView(view);
     }
 
