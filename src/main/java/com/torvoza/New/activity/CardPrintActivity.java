@@ -61,11 +61,11 @@ public class CardPrintActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Reloaded on every resume, so edits made in other screens show up. A fresh adapter is
         // built each time.
-        CardPrintListBean moblas=getCardPrintBeanList();
+        CardPrintListBean cardPrintList=getCardPrintBeanList();
         // Null when nothing is stored or parsing failed. In that case any adapter set earlier
         // stays in place.
-        if(moblas!=null){
-            CardPrintAdapter mCardPrintAdapter = new CardPrintAdapter(CardPrintActivity.this,moblas,this);
+        if(cardPrintList!=null){
+            CardPrintAdapter mCardPrintAdapter = new CardPrintAdapter(CardPrintActivity.this,cardPrintList,this);
             mRecyclerView.setAdapter(mCardPrintAdapter);
         }
     }

@@ -397,7 +397,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
         // Scaled by the layout's scaling ratio on both axes; a 1000 x 1400 view at ratio 0.5 gives
         // a 500 x 700 thumbnail.
         matrix.postScale(mScaleViewLayout.getScalingRatio(), mScaleViewLayout.getScalingRatio());
-        Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, view.getWidth(), view.getHeight(), matrix, true);
+        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, view.getWidth(), view.getHeight(), matrix, true);
         //应用私有目录
         String  rootPath= getDir(currParentFile, Context.MODE_PRIVATE).getAbsolutePath();
         //创建目录
@@ -412,7 +412,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
         try {
             FileOutputStream fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            rotaBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (FileNotFoundException e) {
@@ -630,19 +630,19 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 currImageView.setPicBackground(editImageBg.getText().toString());
 
                 String startLeft= editImageLeft.getText().toString();
-                String startRight = editImageTop.getText().toString();
+                String startTop = editImageTop.getText().toString();
                 String imageWidth = editImageWidth.getText().toString();
                 String imageHeight = editImageHeight.getText().toString();
-                if(startLeft.isEmpty() || startRight.isEmpty() ||imageWidth.isEmpty() || imageHeight.isEmpty()) {
+                if(startLeft.isEmpty() || startTop.isEmpty() ||imageWidth.isEmpty() || imageHeight.isEmpty()) {
                     return;
                 }
                 // Fields are in millimetres. The right and bottom edges come from left plus width
                 // and top plus height, then are converted to dip and truncated. For example, left
                 // 10 and width 20 give a right edge of mm2dip(30).
                 currImageView.setCurrentLocation((int) UnitConversion.mm2dip(Float.parseFloat(startLeft)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startRight)),
+                        (int) UnitConversion.mm2dip(Float.parseFloat(startTop)),
                         (int) UnitConversion.mm2dip(Float.parseFloat(startLeft) + Float.parseFloat(imageWidth)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startRight) + Float.parseFloat(imageHeight)));
+                        (int) UnitConversion.mm2dip(Float.parseFloat(startTop) + Float.parseFloat(imageHeight)));
                 break;
             case TEXT_SETTING:
                 if(currTextView != null) {
@@ -735,17 +735,17 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
         try {
             String  rootPath= this.getDir(currParentFile, Context.MODE_PRIVATE).getAbsolutePath();
             //创建存放图片的文件夹
-            File ff = new File(rootPath);
-            if(!ff.exists()){
-                ff.mkdirs();
+            File rootFile = new File(rootPath);
+            if(!rootFile.exists()){
+                rootFile.mkdirs();
             }
             String strFileName = new File(String.valueOf(Utils.getFileName(this, uri))).getName();
-            File targetFile = new File(ff, strFileName);
+            File targetFile = new File(rootFile, strFileName);
             // getName() strips any directories but keeps names such as ".." or "."; those would
             // resolve to the directory above the private one, or to the directory itself. The copy
             // is refused unless the target sits directly inside rootPath. For example, ".." makes
             // the canonical parent the directory above rootPath, so this throws.
-            if (!targetFile.getCanonicalFile().getParentFile().equals(ff.getCanonicalFile())) {
+            if (!targetFile.getCanonicalFile().getParentFile().equals(rootFile.getCanonicalFile())) {
                 throw new IOException("Invalid file name: " + strFileName);
             }
             //通过内容解析器读取原始文件数据

@@ -66,10 +66,10 @@ public class CardPrintEditContentActivity extends BaseActivity implements View.O
 
   @OnClick({R.id.back, R.id.print_now_tv})
   @Override public void onClick(View v) {
-    int i = v.getId();
-    if (i == R.id.back) {
+    int id = v.getId();
+    if (id == R.id.back) {
       finish();
-    } else if (i == R.id.print_now_tv) {
+    } else if (id == R.id.print_now_tv) {
       // print_now_tv does nothing when the IMAGE_PATH extra is absent.
       if (getIntent() != null) {
         if (getIntent().hasExtra(BSConstant.IMAGE_PATH)) {

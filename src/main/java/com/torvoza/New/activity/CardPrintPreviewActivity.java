@@ -44,10 +44,10 @@ public class CardPrintPreviewActivity extends BaseActivity implements View.OnCli
 
   @OnClick({R.id.right,R.id.back})
   @Override public void onClick(View v) {
-    int i = v.getId();
-    if (i == R.id.right) {
+    int id = v.getId();
+    if (id == R.id.right) {
       finish();
-    } else if (i == R.id.back) {
+    } else if (id == R.id.back) {
       finish();
     }
   }

@@ -41,8 +41,8 @@ public class CardPrintEditContentAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, final int position) {
-        final NormalHolder holder = (NormalHolder) holder2;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final NormalHolder holder = (NormalHolder) viewHolder;
         Log.d("devlog", "" + position);
         Log.d("devlog", "" +mCardPrintBean.getElementModels().get(position).getTitle());
         holder.nameTv.setText(mCardPrintBean.getElementModels().get(position).getTitle());

@@ -322,9 +322,9 @@ public class MoveLayout extends RelativeLayout{
     public interface DeleteMoveLayout {
         void onDeleteMoveLayout(int identity);
 
-        void setCurMoveStartLayout(MoveLayout moverLinearLayout );
+        void setCurMoveStartLayout(MoveLayout moveLayout);
 
-        void setCurMoveEndLayout(MoveLayout moverLinearLayout );
+        void setCurMoveEndLayout(MoveLayout moveLayout);
     }
 
 

@@ -99,15 +99,15 @@ public class ScaleViewLayout extends RelativeLayout implements View.OnTouchListe
         aspectRatio = DataConversion.div(mConfigHeight, mConfigWidth, 2);
         Log.d("ScaleViewLayout", "高宽比：" + aspectRatio);
         //视图宽度
-        double wwidth = getMeasuredHeight() / aspectRatio;
+        double viewWidth = getMeasuredHeight() / aspectRatio;
         Log.d("ScaleViewLayout", "纸张高度:" + UnitConversion.mm2dip(mConfigHeight));
         //缩放比例
         scalingRatio = UnitConversion.mm2dip(mConfigHeight) / getMeasuredHeight();
 
         Log.d("ScaleViewLayout", "缩放比：" + scalingRatio);
-        Log.d("ScaleViewLayout", "宽度：" + wwidth);
+        Log.d("ScaleViewLayout", "宽度：" + viewWidth);
         Log.d("ScaleViewLayout", "高度：" + getMeasuredHeight());
-        setMeasuredDimension((int) wwidth, getMeasuredHeight());
+        setMeasuredDimension((int) viewWidth, getMeasuredHeight());
 
 
     }
@@ -138,7 +138,7 @@ public class ScaleViewLayout extends RelativeLayout implements View.OnTouchListe
         // The count runs before addView, so the first text gets "text-1". Any TextView child
         // counts. After a removal a number can repeat: with text-1 and text-2, removing text-1
         // makes the next alias text-2 again.
-        addTextView.setAlias("text-" + getTextCount(ViewType.TEXT_VIEW));
+        addTextView.setAlias("text-" + nextAliasNumber(ViewType.TEXT_VIEW));
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         addTextView.setLayoutParams(params);
@@ -155,7 +155,7 @@ public class ScaleViewLayout extends RelativeLayout implements View.OnTouchListe
 
         // getHeight() is 0 until this layout has been laid out once.
         addImageView.setFilePath(path, getHeight());
-        addImageView.setAlias("image-" + getTextCount(ViewType.IMAGE_VIEW));
+        addImageView.setAlias("image-" + nextAliasNumber(ViewType.IMAGE_VIEW));
         addImageView.setPicBackground("FFFFFF00");
         LayoutParams params = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -204,7 +204,7 @@ public class ScaleViewLayout extends RelativeLayout implements View.OnTouchListe
      * @param type
      * @return
      */
-    private int getTextCount(ViewType type) {
+    private int nextAliasNumber(ViewType type) {
         int viewId = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -240,11 +240,11 @@ public class ScaleViewLayout extends RelativeLayout implements View.OnTouchListe
     }
 
     @Override
-    public void setCurMoveStartLayout(MoveLayout moveLinearLayout) {
+    public void setCurMoveStartLayout(MoveLayout moveLayout) {
     }
 
     @Override
-    public void setCurMoveEndLayout(MoveLayout moveLinearLayout) {
+    public void setCurMoveEndLayout(MoveLayout moveLayout) {
     }
 
     private final static int DEFAULT_HEIGTH = 10;
