@@ -453,10 +453,10 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 if(currImageView != null) {
                     editImageAlias.setText(currImageView.getAlias());
                     editImageBg.setText(currImageView.getPicBackground().toString());
-                    // Position fields of the picture panel are in millimetres, converted from dip.
-                    editImageLeft.setText(UnitConversion.dip2mm(currImageView.getCurrentX()));
+                    // Position fields of the picture panel are in millimetres, converted from px.
+                    editImageLeft.setText(UnitConversion.px2mm(currImageView.getCurrentX()));
                     editImageLeft.setSelection(editImageLeft.getText().toString().length());
-                    editImageTop.setText(UnitConversion.dip2mm(currImageView.getCurrentY()));
+                    editImageTop.setText(UnitConversion.px2mm(currImageView.getCurrentY()));
                     editImageTop.setSelection(editImageTop.getText().toString().length());
 
                     // Width and height are read in a layout listener because a newly added view
@@ -465,9 +465,9 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onGlobalLayout() {
                             currImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                            editImageWidth.setText(UnitConversion.dip2mm(currImageView.getWidth()));
+                            editImageWidth.setText(UnitConversion.px2mm(currImageView.getWidth()));
                             editImageWidth.setSelection(editImageWidth.getText().toString().length());
-                            editImageHeight.setText(UnitConversion.dip2mm(currImageView.getHeight()));
+                            editImageHeight.setText(UnitConversion.px2mm(currImageView.getHeight()));
                             editImageHeight.setSelection(editImageHeight.getText().toString().length());
                         }
                     });
@@ -637,12 +637,12 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 // Fields are in millimetres. The right and bottom edges come from left plus width
-                // and top plus height, then are converted to dip and truncated. For example, left
-                // 10 and width 20 give a right edge of mm2dip(30).
-                currImageView.setCurrentLocation((int) UnitConversion.mm2dip(Float.parseFloat(startLeft)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startTop)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startLeft) + Float.parseFloat(imageWidth)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startTop) + Float.parseFloat(imageHeight)));
+                // and top plus height, then are converted to px and truncated. For example, left
+                // 10 and width 20 give a right edge of mm2px(30).
+                currImageView.setCurrentLocation((int) UnitConversion.mm2px(Float.parseFloat(startLeft)),
+                        (int) UnitConversion.mm2px(Float.parseFloat(startTop)),
+                        (int) UnitConversion.mm2px(Float.parseFloat(startLeft) + Float.parseFloat(imageWidth)),
+                        (int) UnitConversion.mm2px(Float.parseFloat(startTop) + Float.parseFloat(imageHeight)));
                 break;
             case TEXT_SETTING:
                 if(currTextView != null) {

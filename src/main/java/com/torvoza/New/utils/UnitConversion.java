@@ -8,14 +8,14 @@ import android.util.TypedValue;
  */
 public class UnitConversion {
 
-    public static float mm2dip(float mm) {
+    public static float mm2px(float mm) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, mm, Resources.getSystem().getDisplayMetrics());
     }
 
     /**
      * The length in mm, to one decimal, as the text of an input field.
      */
-    public static String dip2mm(float dip) {
-        return String.valueOf(DataConversion.div(dip, mm2dip(1), 1));
+    public static String px2mm(float px) {
+        return String.valueOf(DataConversion.div(px, mm2px(1), 1));
     }
 }

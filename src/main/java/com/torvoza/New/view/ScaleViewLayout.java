@@ -100,9 +100,9 @@ public class ScaleViewLayout extends RelativeLayout implements View.OnTouchListe
         Log.d("ScaleViewLayout", "高宽比：" + aspectRatio);
         //视图宽度
         double viewWidth = getMeasuredHeight() / aspectRatio;
-        Log.d("ScaleViewLayout", "纸张高度:" + UnitConversion.mm2dip(mConfigHeight));
+        Log.d("ScaleViewLayout", "纸张高度:" + UnitConversion.mm2px(mConfigHeight));
         //缩放比例
-        scalingRatio = UnitConversion.mm2dip(mConfigHeight) / getMeasuredHeight();
+        scalingRatio = UnitConversion.mm2px(mConfigHeight) / getMeasuredHeight();
 
         Log.d("ScaleViewLayout", "缩放比：" + scalingRatio);
         Log.d("ScaleViewLayout", "宽度：" + viewWidth);

@@ -318,9 +318,9 @@ public class CardTemplatesJobsTest {
         fill(e, R.id.editImageHeight, "15");
         tap(e.findViewById(R.id.settingWindowSureTv));
         RelativeLayout.LayoutParams at = (RelativeLayout.LayoutParams) picture.getLayoutParams();
-        assertEquals((int) UnitConversion.mm2dip(10), at.leftMargin);
-        assertEquals((int) UnitConversion.mm2dip(20), at.topMargin);
-        assertEquals((int) UnitConversion.mm2dip(40) - (int) UnitConversion.mm2dip(10), picture.getMeasuredWidth());
+        assertEquals((int) UnitConversion.mm2px(10), at.leftMargin);
+        assertEquals((int) UnitConversion.mm2px(20), at.topMargin);
+        assertEquals((int) UnitConversion.mm2px(40) - (int) UnitConversion.mm2px(10), picture.getMeasuredWidth());
         tap(picture);
         assertEquals(10, Float.parseFloat(text(e.findViewById(R.id.editImageLeft))), 0.2);
         assertEquals(30, Float.parseFloat(text(e.findViewById(R.id.editImageWidth))), 0.2);
