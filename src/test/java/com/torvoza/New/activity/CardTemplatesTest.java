@@ -60,11 +60,11 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * Card templates (J55-J57): the list kept in the preference card_print_info, the designer that
+ * Card templates: the list kept in the preference card_print_info, the designer that
  * saves into it, and a card's fields with its way to 智能打印.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CardTemplatesJobsTest {
+public class CardTemplatesTest {
 
     @Before
     public void loggedIn() {
@@ -147,7 +147,7 @@ public class CardTemplatesJobsTest {
     }
 
     @Test
-    public void j55TheListShowsSavedCardsAndARowSwipesOpenToDeleteOrReEdit() throws Exception {
+    public void theListShowsSavedCardsAndARowSwipesOpenToDeleteOrReEdit() throws Exception {
         saveCards(card("名片", "2026-12-01 09:00:00", null), card("工牌", "2026-12-02 10:30:00", null));
         CardPrintActivity a = Robolectric.buildActivity(CardPrintActivity.class).setup().get();
         RecyclerView rows = laidOut(a);
@@ -175,7 +175,7 @@ public class CardTemplatesJobsTest {
     /** Text elements are sized from their text's bounds, which only native graphics measure. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j56ADesignedCardIsSavedWithItsThumbnailAndElementsAndListed() throws Exception {
+    public void aDesignedCardIsSavedWithItsThumbnailAndElementsAndListed() throws Exception {
         ActivityController<CardPrintActivity> list = Robolectric.buildActivity(CardPrintActivity.class).setup();
         tap(list.get().findViewById(R.id.template_module));
         CardPrintEditActivity e = Robolectric.buildActivity(CardPrintEditActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
@@ -244,7 +244,7 @@ public class CardTemplatesJobsTest {
     }
 
     @Test
-    public void j57ACardsFieldsShowAndItsPrintButtonHandsItsImageToCloudPrint() throws Exception {
+    public void aCardsFieldsShowAndItsPrintButtonHandsItsImageToCloudPrint() throws Exception {
         CardPrintActivity a = Robolectric.buildActivity(CardPrintActivity.class).get();
         File thumbnail = image(a, "Thumbnail.jpg");
         CardPrintBean saved = card("名片", "2026-12-01 09:00:00", thumbnail.getAbsolutePath());
@@ -423,7 +423,7 @@ public class CardTemplatesJobsTest {
         RelativeLayout parent = new RelativeLayout(c);
         MoveLayout box = new MoveLayout(c);
         box.addView(new RelativeLayout(c), new RelativeLayout.LayoutParams(200, 200));
-        parent.addView(box, new RelativeLayout.LayoutParams(-2, -2));
+        parent.addView(box, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         box.setViewWidthHeight(400, 400);
         box.setFixedSize(true);
         box.setDeleteView(new View(c));
