@@ -168,7 +168,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                     params.topMargin = Integer.valueOf(item.getY());
                     view.setLayoutParams(params);
                 }
-                hintSettingWindow();
+                hideSettingWindow();
             }
         });
     }
@@ -215,7 +215,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 showSettingWindow(SettingWindowEnum.CARD_SETTING);
                 break;
             case R.id.settingWindowSureTv:/*这是标签编辑栏里最后的确定按钮*/
-                hintSettingWindow();
+                hideSettingWindow();
                 // Every view in the window shares its window token, so editImageLeft hides the
                 // keyboard whichever panel was open.
                 hideSoftInputFromWindow(editImageLeft);
@@ -247,13 +247,13 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 if (currImageView != null) {
                     mScaleViewLayout.removeView(currImageView);/*把选中的图片从模板中删除*/
                 }
-                hintSettingWindow();
+                hideSettingWindow();
                 break;
             case R.id.textDelete:/*有关文字选项的删除按钮*/
                 if (currTextView != null) {
                     mScaleViewLayout.removeView(currTextView);
                 }
-                hintSettingWindow();
+                hideSettingWindow();
                 break;
         }
     }
@@ -518,7 +518,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
     /**
      * 隐藏设置窗口
      */
-    private void hintSettingWindow() {
+    private void hideSettingWindow() {
         settingWindowLL.setVisibility(View.GONE);
 
         cardSettingLayout.setVisibility(View.GONE);
