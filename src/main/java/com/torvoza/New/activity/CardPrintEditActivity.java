@@ -168,7 +168,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                     params.topMargin = Integer.valueOf(item.getY());
                     view.setLayoutParams(params);
                 }
-                hintSettingWindow();
+                hideSettingWindow();
             }
         });
     }
@@ -215,7 +215,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 showSettingWindow(SettingWindowEnum.CARD_SETTING);
                 break;
             case R.id.settingWindowSureTv:/*这是标签编辑栏里最后的确定按钮*/
-                hintSettingWindow();
+                hideSettingWindow();
                 // Every view in the window shares its window token, so editImageLeft hides the
                 // keyboard whichever panel was open.
                 hideSoftInputFromWindow(editImageLeft);
@@ -247,13 +247,13 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 if (currImageView != null) {
                     mScaleViewLayout.removeView(currImageView);/*把选中的图片从模板中删除*/
                 }
-                hintSettingWindow();
+                hideSettingWindow();
                 break;
             case R.id.textDelete:/*有关文字选项的删除按钮*/
                 if (currTextView != null) {
                     mScaleViewLayout.removeView(currTextView);
                 }
-                hintSettingWindow();
+                hideSettingWindow();
                 break;
         }
     }
@@ -273,7 +273,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
 
     public void showDialog() {
         final CustomEditTextDialog customDialog = new CustomEditTextDialog(this);/*自定义的dialog框*/
-        final EditText editText = (EditText) customDialog.getEditText();/*获取dialg框中的edittext框*/
+        final EditText editText = customDialog.getEditText();/*获取dialg框中的edittext框*/
 
         // Confirming saves the template and closes the editor; if saving fails, the editor and the
         // dialog stay open. Cancel only dismisses the dialog.
@@ -397,7 +397,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
         // Scaled by the layout's scaling ratio on both axes; a 1000 x 1400 view at ratio 0.5 gives
         // a 500 x 700 thumbnail.
         matrix.postScale(mScaleViewLayout.getScalingRatio(), mScaleViewLayout.getScalingRatio());
-        Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, view.getWidth(), view.getHeight(), matrix, true);
+        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, view.getWidth(), view.getHeight(), matrix, true);
         //应用私有目录
         String  rootPath= getDir(currParentFile, Context.MODE_PRIVATE).getAbsolutePath();
         //创建目录
@@ -412,7 +412,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
         try {
             FileOutputStream fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            rotaBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
         } catch (FileNotFoundException e) {
@@ -453,10 +453,10 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 if(currImageView != null) {
                     editImageAlias.setText(currImageView.getAlias());
                     editImageBg.setText(currImageView.getPicBackground().toString());
-                    // Position fields of the picture panel are in millimetres, converted from dip.
-                    editImageLeft.setText(UnitConversion.dip2mm(currImageView.getCurrentX()));
+                    // Position fields of the picture panel are in millimetres, converted from px.
+                    editImageLeft.setText(UnitConversion.px2mm(currImageView.getCurrentX()));
                     editImageLeft.setSelection(editImageLeft.getText().toString().length());
-                    editImageTop.setText(UnitConversion.dip2mm(currImageView.getCurrentY()));
+                    editImageTop.setText(UnitConversion.px2mm(currImageView.getCurrentY()));
                     editImageTop.setSelection(editImageTop.getText().toString().length());
 
                     // Width and height are read in a layout listener because a newly added view
@@ -465,9 +465,9 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onGlobalLayout() {
                             currImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                            editImageWidth.setText(UnitConversion.dip2mm(currImageView.getWidth()));
+                            editImageWidth.setText(UnitConversion.px2mm(currImageView.getWidth()));
                             editImageWidth.setSelection(editImageWidth.getText().toString().length());
-                            editImageHeight.setText(UnitConversion.dip2mm(currImageView.getHeight()));
+                            editImageHeight.setText(UnitConversion.px2mm(currImageView.getHeight()));
                             editImageHeight.setSelection(editImageHeight.getText().toString().length());
                         }
                     });
@@ -518,7 +518,7 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
     /**
      * 隐藏设置窗口
      */
-    private void hintSettingWindow() {
+    private void hideSettingWindow() {
         settingWindowLL.setVisibility(View.GONE);
 
         cardSettingLayout.setVisibility(View.GONE);
@@ -630,19 +630,19 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
                 currImageView.setPicBackground(editImageBg.getText().toString());
 
                 String startLeft= editImageLeft.getText().toString();
-                String startRight = editImageTop.getText().toString();
+                String startTop = editImageTop.getText().toString();
                 String imageWidth = editImageWidth.getText().toString();
                 String imageHeight = editImageHeight.getText().toString();
-                if(startLeft.isEmpty() || startRight.isEmpty() ||imageWidth.isEmpty() || imageHeight.isEmpty()) {
+                if(startLeft.isEmpty() || startTop.isEmpty() ||imageWidth.isEmpty() || imageHeight.isEmpty()) {
                     return;
                 }
                 // Fields are in millimetres. The right and bottom edges come from left plus width
-                // and top plus height, then are converted to dip and truncated. For example, left
-                // 10 and width 20 give a right edge of mm2dip(30).
-                currImageView.setCurrentLocation((int) UnitConversion.mm2dip(Float.parseFloat(startLeft)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startRight)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startLeft) + Float.parseFloat(imageWidth)),
-                        (int) UnitConversion.mm2dip(Float.parseFloat(startRight) + Float.parseFloat(imageHeight)));
+                // and top plus height, then are converted to px and truncated. For example, left
+                // 10 and width 20 give a right edge of mm2px(30).
+                currImageView.setCurrentLocation((int) UnitConversion.mm2px(Float.parseFloat(startLeft)),
+                        (int) UnitConversion.mm2px(Float.parseFloat(startTop)),
+                        (int) UnitConversion.mm2px(Float.parseFloat(startLeft) + Float.parseFloat(imageWidth)),
+                        (int) UnitConversion.mm2px(Float.parseFloat(startTop) + Float.parseFloat(imageHeight)));
                 break;
             case TEXT_SETTING:
                 if(currTextView != null) {
@@ -735,17 +735,17 @@ public class CardPrintEditActivity extends BaseActivity implements View.OnClickL
         try {
             String  rootPath= this.getDir(currParentFile, Context.MODE_PRIVATE).getAbsolutePath();
             //创建存放图片的文件夹
-            File ff = new File(rootPath);
-            if(!ff.exists()){
-                ff.mkdirs();
+            File rootFile = new File(rootPath);
+            if(!rootFile.exists()){
+                rootFile.mkdirs();
             }
             String strFileName = new File(String.valueOf(Utils.getFileName(this, uri))).getName();
-            File targetFile = new File(ff, strFileName);
+            File targetFile = new File(rootFile, strFileName);
             // getName() strips any directories but keeps names such as ".." or "."; those would
             // resolve to the directory above the private one, or to the directory itself. The copy
             // is refused unless the target sits directly inside rootPath. For example, ".." makes
             // the canonical parent the directory above rootPath, so this throws.
-            if (!targetFile.getCanonicalFile().getParentFile().equals(ff.getCanonicalFile())) {
+            if (!targetFile.getCanonicalFile().getParentFile().equals(rootFile.getCanonicalFile())) {
                 throw new IOException("Invalid file name: " + strFileName);
             }
             //通过内容解析器读取原始文件数据
