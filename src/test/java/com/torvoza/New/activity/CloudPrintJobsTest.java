@@ -54,7 +54,7 @@ import standin.ApiServer;
 import standin.CardPrintServer;
 
 /**
- * 智能打印 (J49-J54, J58) against the cloud print stand-in, begun from the card list the way the
+ * 智能打印 against the cloud print stand-in, begun from the card list the way the
  * app opens it. ApiServiceSupport reads its URLs once per sandbox; instrumenting the stand-ins'
  * package gives this class a sandbox of its own, so the URLs set below hold whichever test ran first.
  */
@@ -150,9 +150,9 @@ public class CloudPrintJobsTest {
         return dialog;
     }
 
-    /** J58 opens the screen from the card list; J49 loads the first box's printer and its options. */
+    /** The screen opens from the card list and loads the first box's printer and its options. */
     @Test
-    public void j49j58OpeningLoadsTheFirstBoxsPrinterAndItsOptions() throws Exception {
+    public void openingLoadsTheFirstBoxsPrinterAndItsOptions() throws Exception {
         saveBoxes(BOX_1);
         IntelligentPrintActivity a = openLoaded();
         assertEquals("智能打印", text(a, R.id.title));
@@ -169,7 +169,7 @@ public class CloudPrintJobsTest {
     }
 
     @Test
-    public void j49WithoutSavedBoxesAsksForOne() throws Exception {
+    public void withoutSavedBoxesAsksForOne() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .remove(BSConstant.CLOUD_BOX_EQUIPMENT_INFO).commit();
         IntelligentPrintActivity a = openPrintScreen();
@@ -180,7 +180,7 @@ public class CloudPrintJobsTest {
     }
 
     @Test
-    public void j49AServiceRefusalShowsAsAFailure() throws Exception {
+    public void aServiceRefusalShowsAsAFailure() throws Exception {
         saveBoxes("{\"id\":\"CB1001\",\"key\":\"wrong\",\"protocol\":\"mqtt\",\"time\":\"t\"}");
         openPrintScreen();
         SweetAlertDialog alert = awaitAlert();
@@ -190,7 +190,7 @@ public class CloudPrintJobsTest {
 
     /** The job goes to the printer shown: the first box's at load, then the one chosen from the list. */
     @Test
-    public void j50j54AnotherPrinterIsChosenFromTheListItsOptionsReloadAndItTakesTheJob() throws Exception {
+    public void anotherPrinterIsChosenFromTheListItsOptionsReloadAndItTakesTheJob() throws Exception {
         IntelligentPrintActivity a = openLoadedWithTwoBoxes();
         pickFile(a, "shown.png", png());
         assertPrinter(sendJob(a, "shown.png"), "CB1001", "k7Q2mX9", "EPSON L3150 Series");
@@ -238,7 +238,7 @@ public class CloudPrintJobsTest {
     }
 
     @Test
-    public void j51PickingAFileShowsItsPreview() throws Exception {
+    public void pickingAFileShowsItsPreview() throws Exception {
         saveBoxes(BOX_1);
         IntelligentPrintActivity a = openLoaded();
         pickFile(a, "photo.png", png());
@@ -247,7 +247,7 @@ public class CloudPrintJobsTest {
     }
 
     @Test
-    public void j52CopiesStayAtLeastOneAndOptionsComeFromThePrintersCapabilities() throws Exception {
+    public void copiesStayAtLeastOneAndOptionsComeFromThePrintersCapabilities() throws Exception {
         saveBoxes(BOX_1);
         IntelligentPrintActivity a = openLoaded();
         tap(a.findViewById(R.id.printNumReduceTv));
@@ -268,7 +268,7 @@ public class CloudPrintJobsTest {
     }
 
     @Test
-    public void j53ACustomPaperSizeIsTakenFromTheTwoFieldDialog() throws Exception {
+    public void aCustomPaperSizeIsTakenFromTheTwoFieldDialog() throws Exception {
         saveBoxes(BOX_1);
         IntelligentPrintActivity a = openLoaded();
         chooseIn(a, R.id.printSizeLL, 0);
@@ -286,7 +286,7 @@ public class CloudPrintJobsTest {
     }
 
     @Test
-    public void j54TheJobReachesTheServiceWithTheChosenOptionsAndTheFile() throws Exception {
+    public void theJobReachesTheServiceWithTheChosenOptionsAndTheFile() throws Exception {
         saveBoxes(BOX_1);
         IntelligentPrintActivity a = openLoaded();
         pickFile(a, "invoice.pdf", "%PDF-1.4 card".getBytes("UTF-8"));
@@ -330,7 +330,7 @@ public class CloudPrintJobsTest {
     }
 
     @Test
-    public void j54AJobWithoutAFileGetsNoTaskAndFails() throws Exception {
+    public void aJobWithoutAFileGetsNoTaskAndFails() throws Exception {
         saveBoxes(BOX_1);
         IntelligentPrintActivity a = openLoaded();
         tap(a.findViewById(R.id.print_now_tv));

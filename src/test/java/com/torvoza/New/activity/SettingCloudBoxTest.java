@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J46-J48: the cloud box list of the settings, adding a box by scanning its code, deleting it.
+ * The cloud box list of the settings, adding a box by scanning its code, deleting it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingCloudBoxTest {
@@ -90,7 +90,7 @@ public class SettingCloudBoxTest {
     }
 
     @Test
-    public void j47_aScannedBoxIsSavedAndShowsInTheListOnReturn() {
+    public void aScannedBoxIsSavedAndShowsInTheListOnReturn() {
         ActivityController<PrintCloudBoxManagementActivity> controller =
                 Robolectric.buildActivity(PrintCloudBoxManagementActivity.class).setup();
         PrintCloudBoxManagementActivity management = controller.get();
@@ -114,7 +114,7 @@ public class SettingCloudBoxTest {
     }
 
     @Test
-    public void j48_theDeleteActionOfARowRemovesItsBoxFromTheListAndThePreference() {
+    public void theDeleteActionOfARowRemovesItsBoxFromTheListAndThePreference() {
         sp.edit().putString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, TWO_BOXES).commit();
         PrintCloudBoxManagementActivity management = Robolectric.buildActivity(PrintCloudBoxManagementActivity.class).setup().get();
         RecyclerView list = list(management);

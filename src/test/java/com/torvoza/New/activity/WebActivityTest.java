@@ -18,7 +18,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-// J59
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
