@@ -18,15 +18,15 @@ import com.torvoza.btprinter.R;
 public class AddCloudBoxDeviceActivity_ViewBinding implements Unbinder {
   private AddCloudBoxDeviceActivity target;
 
-  private View view2131755208;
+  private View backView;
 
-  private View view2131755083;
+  private View rightView;
 
-  private View view2131755210;
+  private View pasteIDView;
 
-  private View view2131755212;
+  private View pasteKeyView;
 
-  private View view2131755213;
+  private View saveTvView;
 
   @UiThread
   public AddCloudBoxDeviceActivity_ViewBinding(AddCloudBoxDeviceActivity target) {
@@ -44,7 +44,7 @@ public class AddCloudBoxDeviceActivity_ViewBinding implements Unbinder {
     target.edittextID = Utils.findRequiredViewAsType(source, R.id.edittextID, "field 'edittextID'", EditText.class);
     target.edittextKey = Utils.findRequiredViewAsType(source, R.id.edittextKey, "field 'edittextKey'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131755208 = view;
+    backView = view;
     // The debouncing listener ignores a click that arrives before the previous click's frame has
     // finished.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class AddCloudBoxDeviceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.right, "method 'onClick'");
-    view2131755083 = view;
+    rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class AddCloudBoxDeviceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pasteID, "method 'onClick'");
-    view2131755210 = view;
+    pasteIDView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class AddCloudBoxDeviceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pasteKey, "method 'onClick'");
-    view2131755212 = view;
+    pasteKeyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AddCloudBoxDeviceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.saveTv, "method 'onClick'");
-    view2131755213 = view;
+    saveTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,15 +99,15 @@ public class AddCloudBoxDeviceActivity_ViewBinding implements Unbinder {
     target.edittextKey = null;
 
     // Listeners are removed so the views stop referencing the activity.
-    view2131755208.setOnClickListener(null);
-    view2131755208 = null;
-    view2131755083.setOnClickListener(null);
-    view2131755083 = null;
-    view2131755210.setOnClickListener(null);
-    view2131755210 = null;
-    view2131755212.setOnClickListener(null);
-    view2131755212 = null;
-    view2131755213.setOnClickListener(null);
-    view2131755213 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    rightView.setOnClickListener(null);
+    rightView = null;
+    pasteIDView.setOnClickListener(null);
+    pasteIDView = null;
+    pasteKeyView.setOnClickListener(null);
+    pasteKeyView = null;
+    saveTvView.setOnClickListener(null);
+    saveTvView = null;
   }
 }
