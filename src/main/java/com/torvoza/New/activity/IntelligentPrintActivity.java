@@ -214,7 +214,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                         public void onClick(DialogInterface dialog, int which) {
                             // which indexes the same filtered list shown in the dialog, and the
                             // value is looked up at that same position.
-                            selectPrintColor.setText(list.get(which).toString());
+                            selectPrintColor.setText(list.get(which));
                             dmColor = getListDataValue(mPrintParameterBean.data.getCapabilities().getColor().toString(), which);
                         }
                     });
@@ -226,7 +226,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                     showListDataDialog("打印方向", list, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            selectPrintDirection.setText(list.get(which).toString());
+                            selectPrintDirection.setText(list.get(which));
                             dmOrientation = getListDataValue(mPrintParameterBean.data.getCapabilities().getOrientation().toString(), which);
                         }
                     });
@@ -238,7 +238,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                     showListDataDialog("纸张类型", list, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            selectPaperType.setText(list.get(which).toString());
+                            selectPaperType.setText(list.get(which));
                             dmMediaType = getListDataValue(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString(), which);
                         }
                     });
@@ -250,7 +250,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                     showListDataDialog("打印质量", list, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            selectPrintQuality.setText(list.get(which).toString());
+                            selectPrintQuality.setText(list.get(which));
                             dmPrintQuality = getListDataValue(mPrintParameterBean.data.getCapabilities().getPrintQuality().toString(), which);
                         }
                     });
@@ -262,7 +262,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                     showListDataDialog("对齐方式", list, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            selectAlignment.setText(list.get(which).toString());
+                            selectAlignment.setText(list.get(which));
                             jpAutoAlign = getListDataValue(mPrintParameterBean.data.getCapabilities().getAlignment().toString(), which);
                         }
                     });
@@ -274,7 +274,7 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                     showListDataDialog("自动缩放", list, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            selectAutoZoom.setText(list.get(which).toString());
+                            selectAutoZoom.setText(list.get(which));
                             jpAutoScale = getListDataValue(mPrintParameterBean.data.getCapabilities().getAutoZoom().toString(), which);
                         }
                     });

@@ -43,7 +43,7 @@ public class PrintListEquipmentActivity extends BaseActivity implements PrintLis
 
     @Override
     protected void initData() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new PrintListEquipmentAdapter(this, mPrintBean, this));
     }

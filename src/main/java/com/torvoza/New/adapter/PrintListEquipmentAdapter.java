@@ -29,10 +29,10 @@ public class PrintListEquipmentAdapter extends RecyclerView.Adapter<RecyclerView
         LinearLayout itemLayoutLL = null;
         public NormalHolder(View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.nameTv);
-            statusTv = (TextView) itemView.findViewById(R.id.statusTv);
-            contentTv = (TextView) itemView.findViewById(R.id.contentTv);
-            itemLayoutLL = (LinearLayout) itemView.findViewById(R.id.itemLayoutLL);
+            nameTv = itemView.findViewById(R.id.nameTv);
+            statusTv = itemView.findViewById(R.id.statusTv);
+            contentTv = itemView.findViewById(R.id.contentTv);
+            itemLayoutLL = itemView.findViewById(R.id.itemLayoutLL);
         }
     }
 

@@ -39,9 +39,7 @@ public class RecyclerAddCloudBoxAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.row_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -83,11 +81,11 @@ public class RecyclerAddCloudBoxAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            swipeLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_layout);
+            swipeLayout = itemView.findViewById(R.id.swipe_layout);
             frontLayout = itemView.findViewById(R.id.front_layout);
             deleteLayout = itemView.findViewById(R.id.delete_layout);
-            namePswTv = (TextView)itemView.findViewById(R.id.namePswTv);
-            timeTv = (TextView)itemView.findViewById(R.id.timeTv);
+            namePswTv = itemView.findViewById(R.id.namePswTv);
+            timeTv = itemView.findViewById(R.id.timeTv);
         }
 
         public void bind(final CloudBoxItem item) {

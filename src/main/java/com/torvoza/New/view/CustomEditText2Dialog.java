@@ -36,13 +36,13 @@ public class CustomEditText2Dialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflated with a null root, so layout parameters on the XML root are ignored.
         View view = inflater.inflate(R.layout.edit2_dialog, null);
-        title = (TextView) view.findViewById(R.id.title);
+        title = view.findViewById(R.id.title);
 
-        edittextWidth = (EditText) view.findViewById(R.id.edittextWidth);
-        edittextHeight = (EditText) view.findViewById(R.id.edittextHeight);
+        edittextWidth = view.findViewById(R.id.edittextWidth);
+        edittextHeight = view.findViewById(R.id.edittextHeight);
 
-        btnSure = (TextView) view.findViewById(R.id.dialog_confirm_sure);
-        btnCancle = (TextView) view.findViewById(R.id.dialog_confirm_cancle);
+        btnSure = view.findViewById(R.id.dialog_confirm_sure);
+        btnCancle = view.findViewById(R.id.dialog_confirm_cancle);
         super.setContentView(view);
     }
 
