@@ -50,7 +50,7 @@ public class WebActivity extends BaseActivity {
 
         url = getIntent().getStringExtra("url");
 
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // This must be called before any WebView is created. It makes WebView draw the whole
             // document, not just the visible part, and exists only from API 21.
             WebView.enableSlowWholeDocumentDraw();
@@ -76,7 +76,7 @@ public class WebActivity extends BaseActivity {
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);//设置js功能
         webSettings.setAllowFileAccess(true); // 设置可以访问文件
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
@@ -87,11 +87,11 @@ public class WebActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         // Every load goes to the network and never to the cache.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // HTTPS pages load no HTTP subresources.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        webView.setWebViewClient(new webViewClient());
+        webView.setWebViewClient(new LinkHandlingWebViewClient());
         //加载需要显示的网页
         if (url != null) {
             webView.loadUrl(url);
@@ -166,7 +166,7 @@ public class WebActivity extends BaseActivity {
 
     }
 
-    private class webViewClient extends WebViewClient {
+    private class LinkHandlingWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -188,9 +188,9 @@ public class WebActivity extends BaseActivity {
                     // app is started the WebView does not load the URL itself.
                     Intent intent = Intent.parseUri(url,
                             Intent.URI_INTENT_SCHEME);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
-                    if (Build.VERSION.SDK_INT >= 15) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         intent.setSelector(null);
                     }
                     startActivity(intent);
