@@ -85,44 +85,44 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
         selectPrintSize.setText(listPageSizeName.get(2));
         dmPaperSize = listPageSizeValue.get(2);
         // 打印彩色
-        List<String> listData = getListData(mPrintParameterBean.data.getCapabilities().getColor().toString());
-        if (listData.size() > 0) {
-            selectPrintColor.setText(listData.get(0));
+        List<String> colors = getListData(mPrintParameterBean.data.getCapabilities().getColor().toString());
+        if (colors.size() > 0) {
+            selectPrintColor.setText(colors.get(0));
             dmColor = getListDataValue(mPrintParameterBean.data.getCapabilities().getColor().toString(), 0);
         }
         // 打印方向
-        List<String> listData2 = getListData(mPrintParameterBean.data.getCapabilities().getOrientation().toString());
-        if (listData2.size() > 0) {
+        List<String> orientations = getListData(mPrintParameterBean.data.getCapabilities().getOrientation().toString());
+        if (orientations.size() > 0) {
             // Index 1 is the default; a printer with one orientation takes index 0.
-            int index2 = listData2.size() > 1 ? 1 : 0;
-            selectPrintDirection.setText(listData2.get(index2));
-            dmOrientation = getListDataValue(mPrintParameterBean.data.getCapabilities().getOrientation().toString(), index2);
+            int orientationIndex = orientations.size() > 1 ? 1 : 0;
+            selectPrintDirection.setText(orientations.get(orientationIndex));
+            dmOrientation = getListDataValue(mPrintParameterBean.data.getCapabilities().getOrientation().toString(), orientationIndex);
         }
         // 纸张类型
-        List<String> listData3 = getListData(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString());
-        if (listData3.size() > 0) {
+        List<String> mediaTypes = getListData(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString());
+        if (mediaTypes.size() > 0) {
             // Index 3 is the default; with fewer than four entries index 0 is taken.
-            int index3 = listData3.size() > 3 ? 3 : 0;
-            selectPaperType.setText(listData3.get(index3));
-            dmMediaType = getListDataValue(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString(), index3);
+            int mediaTypeIndex = mediaTypes.size() > 3 ? 3 : 0;
+            selectPaperType.setText(mediaTypes.get(mediaTypeIndex));
+            dmMediaType = getListDataValue(mPrintParameterBean.data.getCapabilities().getMediaTypes().toString(), mediaTypeIndex);
         }
         // 打印质量
-        List<String> listData4 = getListData(mPrintParameterBean.data.getCapabilities().getPrintQuality().toString());
-        if (listData4.size() > 0) {
-            selectPrintQuality.setText(listData4.get(0));
+        List<String> qualities = getListData(mPrintParameterBean.data.getCapabilities().getPrintQuality().toString());
+        if (qualities.size() > 0) {
+            selectPrintQuality.setText(qualities.get(0));
             dmPrintQuality = getListDataValue(mPrintParameterBean.data.getCapabilities().getPrintQuality().toString(), 0);
         }
         // 对齐方式
-        List<String> listData5 = getListData(mPrintParameterBean.data.getCapabilities().getAlignment().toString());
-        if (listData5.size() > 0) {
+        List<String> alignments = getListData(mPrintParameterBean.data.getCapabilities().getAlignment().toString());
+        if (alignments.size() > 0) {
             // Label and value are taken from position 4, which needs at least five entries.
-            selectAlignment.setText(listData5.get(4));
+            selectAlignment.setText(alignments.get(4));
             jpAutoAlign = getListDataValue(mPrintParameterBean.data.getCapabilities().getAlignment().toString(), 4);
         }
         // 自动缩放
-        List<String> listData6 = getListData(mPrintParameterBean.data.getCapabilities().getAutoZoom().toString());
-        if (listData6.size() > 0) {
-            selectAutoZoom.setText(listData6.get(0));
+        List<String> autoZooms = getListData(mPrintParameterBean.data.getCapabilities().getAutoZoom().toString());
+        if (autoZooms.size() > 0) {
+            selectAutoZoom.setText(autoZooms.get(0));
             jpAutoScale = getListDataValue(mPrintParameterBean.data.getCapabilities().getAutoZoom().toString(), 0);
         }
     }
@@ -171,17 +171,17 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                 setSubmitPrintJob();
                 break;
             case R.id.morePrintListTv: // 选择其它设备
-                Intent dq_intent = new Intent(this, PrintListEquipmentActivity.class);
-                dq_intent.putExtra("printbean", mPrintBean);
+                Intent deviceIntent = new Intent(this, PrintListEquipmentActivity.class);
+                deviceIntent.putExtra("printbean", mPrintBean);
                 // The picker returns the chosen row position under 1200; the file chooser below
                 // returns under 1300.
-                startActivityForResult(dq_intent, 1200);
+                startActivityForResult(deviceIntent, 1200);
                 break;
             case R.id.addImageIv: // 选择待打印文件
-                Intent addImage_intent = new Intent(Intent.ACTION_GET_CONTENT);
-                addImage_intent.setType("*/*");//无类型限制
-                addImage_intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(addImage_intent, 1300);
+                Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                fileIntent.setType("*/*");//无类型限制
+                fileIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                startActivityForResult(fileIntent, 1300);
                 break;
             case R.id.printNumReduceTv: // -1份
                 editTextValueChange(false);
@@ -336,15 +336,15 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
         // text is split at '=', '|' or ',', giving ["Color","2"," Mono","1"]. Even positions are
         // labels, so this returns ["Color"," Mono"]. Labels after the first keep the leading space
         // from ", ".
-        List<String> topicList = Arrays.asList(filterValue.replaceAll("\\{", "").replaceAll("\\}", "").split("[=|,]"));
+        List<String> parts = Arrays.asList(filterValue.replaceAll("\\{", "").replaceAll("\\}", "").split("[=|,]"));
         List<String> listFilter = new ArrayList<String>();
-        for (int i = 0; i < topicList.size(); i++) {
+        for (int i = 0; i < parts.size(); i++) {
             if (i % 2 == 0) {
                 // A label is dropped if it occurs anywhere inside FILTER_FIELD_VALUE_PAPER_TYPE as
                 // a substring, not only as a whole entry. So a short label contained in one of
                 // those paper names disappears too.
-                if (!FILTER_FIELD_VALUE_PAPER_TYPE.contains(topicList.get(i)))
-                    listFilter.add(topicList.get(i));
+                if (!FILTER_FIELD_VALUE_PAPER_TYPE.contains(parts.get(i)))
+                    listFilter.add(parts.get(i));
             }
         }
         return listFilter;
@@ -356,12 +356,12 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
      * so select points at the value of the label shown at that place.
      */
     private String getListDataValue(String filterValue, int select) {
-        List<String> topicList = Arrays.asList(filterValue.replaceAll("\\{", "").replaceAll("\\}", "").split("[=|,]"));
+        List<String> parts = Arrays.asList(filterValue.replaceAll("\\{", "").replaceAll("\\}", "").split("[=|,]"));
         List<String> listFilter = new ArrayList<String>();
-        for (int i = 0; i < topicList.size(); i++) {
+        for (int i = 0; i < parts.size(); i++) {
             if (i % 2 == 1) {
-                if (!FILTER_FIELD_VALUE_PAPER_TYPE.contains(topicList.get(i - 1)))
-                    listFilter.add(topicList.get(i));
+                if (!FILTER_FIELD_VALUE_PAPER_TYPE.contains(parts.get(i - 1)))
+                    listFilter.add(parts.get(i));
             }
         }
         // Throws IndexOutOfBoundsException when select is not below the number of kept values.
@@ -513,14 +513,14 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
     private void getDevicePrinterList() {
         // Clearing first keeps a repeated call from adding the same rows twice.
         mPrintBean.data.getRow().clear();
-        final List<CloudBoxItem> getCloudBoxList = getCloudBoxList();
-        if (getCloudBoxList == null || getCloudBoxList.size() == 0) {
+        final List<CloudBoxItem> cloudBoxList = getCloudBoxList();
+        if (cloudBoxList == null || cloudBoxList.size() == 0) {
             // 还没添加云盒，请先添加云盒
             showFailedDiaLog("请先添加打印云盒");
             return;
         }
-        for (int i = 0; i < getCloudBoxList.size(); i++) {
-            CloudBoxItem mCloudBoxItem = getCloudBoxList.get(i);
+        for (int i = 0; i < cloudBoxList.size(); i++) {
+            CloudBoxItem mCloudBoxItem = cloudBoxList.get(i);
             final int index = i;  // 第一个云盒的请求回来后展示
             // One request is sent per box and responses may arrive in any order, so the merged
             // rows follow arrival order, not the saved box order.
