@@ -165,9 +165,9 @@ public class AddCloudBoxDeviceActivity extends BaseActivity implements View.OnCl
             // A missing key yields "", which Gson parses to null, so a new empty list is built
             // below.
             String value = PreferenceManager.getDefaultSharedPreferences(MainApplication.context).getString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, "");
-            CloudBoxInfo lists = new Gson().fromJson(value, CloudBoxInfo.class);
-            if(lists!=null&&lists.getList()!=null){
-                for (CloudBoxItem item: lists.getList()) {
+            CloudBoxInfo info = new Gson().fromJson(value, CloudBoxInfo.class);
+            if(info!=null&&info.getList()!=null){
+                for (CloudBoxItem item: info.getList()) {
                     // An id that is already stored ends the save without adding or updating, so
                     // the older entry keeps its key and time.
                     if(item!=null&&item.getId().equals(cloudBoxItem.id)){
@@ -175,14 +175,14 @@ public class AddCloudBoxDeviceActivity extends BaseActivity implements View.OnCl
                     }
                 }
             }else{
-                lists = new CloudBoxInfo();
-                lists.setList(new ArrayList<CloudBoxItem>());
+                info = new CloudBoxInfo();
+                info.setList(new ArrayList<CloudBoxItem>());
             }
-            lists.getList().add(cloudBoxItem);
-            String mUploadCacheList = new Gson().toJson(lists);
+            info.getList().add(cloudBoxItem);
+            String json = new Gson().toJson(info);
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
-            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, mUploadCacheList).apply();
+            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, json).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }

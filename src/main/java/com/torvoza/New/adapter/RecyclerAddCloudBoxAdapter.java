@@ -43,8 +43,8 @@ public class RecyclerAddCloudBoxAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        final ViewHolder holder = (ViewHolder)holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final ViewHolder holder = (ViewHolder)viewHolder;
         // A null list or an out-of-range position leaves the holder unbound.
         if (mDataSet ==null || position < 0 || position>= mDataSet.size()) return;
         final CloudBoxItem item = this.mDataSet.get(position);
