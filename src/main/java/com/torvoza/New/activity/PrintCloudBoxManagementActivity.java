@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class PrintCloudBoxManagementActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(android.support.v4.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
