@@ -494,8 +494,8 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
     private List<CloudBoxItem> getCloudBoxList() {
         List<CloudBoxItem> cloudBoxList = new ArrayList<>();
         try {
-            String cloudBoxLIstStr = PreferenceManager.getDefaultSharedPreferences(MainApplication.context).getString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, "");
-            CloudBoxInfo cloudBoxInfo = new Gson().fromJson(cloudBoxLIstStr, CloudBoxInfo.class);
+            String json = PreferenceManager.getDefaultSharedPreferences(MainApplication.context).getString(BSConstant.CLOUD_BOX_EQUIPMENT_INFO, "");
+            CloudBoxInfo cloudBoxInfo = new Gson().fromJson(json, CloudBoxInfo.class);
             // With nothing saved the string is empty, Gson yields null, and this dereference
             // throws; the catch then returns the empty list. A saved object whose list is null
             // returns null, which the caller checks.
@@ -520,11 +520,11 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
             return;
         }
         for (int i = 0; i < cloudBoxList.size(); i++) {
-            CloudBoxItem mCloudBoxItem = cloudBoxList.get(i);
+            CloudBoxItem box = cloudBoxList.get(i);
             final int index = i;  // 第一个云盒的请求回来后展示
             // One request is sent per box and responses may arrive in any order, so the merged
             // rows follow arrival order, not the saved box order.
-            ApiServiceSupport.getInstance().getUserActionCardPrint().printerList(mCloudBoxItem.id, mCloudBoxItem.key, "1").enqueue(new WrapperCallback<PrintBean>() {
+            ApiServiceSupport.getInstance().getUserActionCardPrint().printerList(box.id, box.key, "1").enqueue(new WrapperCallback<PrintBean>() {
                 @Override
                 public void onHttpFailed(String msg) {
                     showFailedDiaLog(msg);
@@ -535,10 +535,10 @@ public class IntelligentPrintActivity extends BaseActivity implements View.OnCli
                     for (int j = 0; j < data.data.getRow().size(); j++) {
                         // Each row is stamped with its box's id, protocol, key and time, because
                         // the job form later takes the device id and key from a row.
-                        data.data.getRow().get(j).idCloudBox = mCloudBoxItem.id;
-                        data.data.getRow().get(j).protocol = mCloudBoxItem.protocol;
-                        data.data.getRow().get(j).key = mCloudBoxItem.key;
-                        data.data.getRow().get(j).time = mCloudBoxItem.time;
+                        data.data.getRow().get(j).idCloudBox = box.id;
+                        data.data.getRow().get(j).protocol = box.protocol;
+                        data.data.getRow().get(j).key = box.key;
+                        data.data.getRow().get(j).time = box.time;
                         //按序号命名为云盒+序号
                         data.data.getRow().get(j).name = "云盒" + (j + 1);
                     }
