@@ -39,14 +39,12 @@ public class RecyclerAddCloudBoxAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.row_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, final int position) {
-        final ViewHolder holder = (ViewHolder)holder1;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final ViewHolder holder = (ViewHolder)viewHolder;
         // A null list or an out-of-range position leaves the holder unbound.
         if (mDataSet ==null || position < 0 || position>= mDataSet.size()) return;
         final CloudBoxItem item = this.mDataSet.get(position);
@@ -83,11 +81,11 @@ public class RecyclerAddCloudBoxAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            swipeLayout = (SwipeRevealLayout) itemView.findViewById(R.id.swipe_layout);
+            swipeLayout = itemView.findViewById(R.id.swipe_layout);
             frontLayout = itemView.findViewById(R.id.front_layout);
             deleteLayout = itemView.findViewById(R.id.delete_layout);
-            namePswTv = (TextView)itemView.findViewById(R.id.namePswTv);
-            timeTv = (TextView)itemView.findViewById(R.id.timeTv);
+            namePswTv = itemView.findViewById(R.id.namePswTv);
+            timeTv = itemView.findViewById(R.id.timeTv);
         }
 
         public void bind(final CloudBoxItem item) {
