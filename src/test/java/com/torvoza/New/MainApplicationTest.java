@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest extends AccountTestBase {
 
-    // J11: logout (SettingActivity posts LogoutEvent) ends the session, closes the screens and opens the login screen
+    // Logout (SettingActivity posts LogoutEvent) ends the session, closes the screens and opens the login screen
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()

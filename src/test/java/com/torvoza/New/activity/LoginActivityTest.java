@@ -40,7 +40,6 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(url, intent.getStringExtra("url"));
     }
 
-    // J1
     @Test
     public void privacyNoticeShowsWithTwoLinksAndAgreeClosesIt() {
         LoginActivity login = start();
@@ -55,7 +54,6 @@ public class LoginActivityTest extends AccountTestBase {
         assertFalse(login.isFinishing());
     }
 
-    // J1
     @Test
     public void cancellingThePrivacyNoticeClosesTheLoginScreen() {
         LoginActivity login = start();
@@ -65,7 +63,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertTrue(login.isFinishing());
     }
 
-    // J2: the two agreement links under the form and the links inside the notice
+    // The two agreement links under the form and the links inside the notice
     @Test
     public void agreementLinksOpenTheirPages() {
         LoginActivity login = start();
@@ -82,7 +80,6 @@ public class LoginActivityTest extends AccountTestBase {
         assertOpensWeb(shadowOf(login).getNextStartedActivity(), "用户协议", "https://company.example/terms/33-cn.html");
     }
 
-    // J3
     @Test
     public void requestingACodeStartsTheCountdown() {
         LoginActivity login = start();
@@ -100,7 +97,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertTrue(login.registerGetCode.isClickable());
     }
 
-    // J4: the checks in their order, each mode's extra field included
+    // The checks in their order, each mode's extra field included
     @Test
     public void loginChecksTheFieldsInOrder() {
         LoginActivity login = start();
@@ -122,7 +119,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals("请先同意协议", ShadowToast.getTextOfLatestToast());
     }
 
-    // J4: a wrong code gets the server's message and the screen stays
+    // A wrong code gets the server's message and the screen stays
     @Test
     public void aWrongCodeShowsTheServersMessage() {
         LoginActivity login = start();
@@ -138,7 +135,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertFalse(prefs().getBoolean("is_login", false));
     }
 
-    // J4 + J10: in each mode the right code reaches the authorization answer, which the stand-in refuses
+    // In each mode the right code reaches the authorization answer, which the stand-in refuses
     @Test
     public void theRightCodeInEachModeReachesTheUnauthorizedNotice() {
         int[] modes = {R.id.rb_login_p, R.id.rb_login_m, R.id.rb_login_o};
@@ -160,7 +157,6 @@ public class LoginActivityTest extends AccountTestBase {
         }
     }
 
-    // J5
     @Test
     public void aLoggedInStateSkipsToTheMenu() {
         loggedIn("13800000000");
@@ -170,7 +166,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // J7: a finished registration closes the login screen behind it
+    // A finished registration closes the login screen behind it
     @Test
     public void finishRegisterEventClosesTheLoginScreen() {
         LoginActivity login = start();
@@ -178,7 +174,6 @@ public class LoginActivityTest extends AccountTestBase {
         assertTrue(login.isFinishing());
     }
 
-    // J10
     @Test
     public void unauthorizedNoticeShowsItsText() {
         UnAuthorizedActivity notice = Robolectric.buildActivity(UnAuthorizedActivity.class).setup().get();

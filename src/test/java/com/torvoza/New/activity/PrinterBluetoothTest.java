@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrinterBluetoothTest extends PrintingTestBase {
 
     @Test
-    public void j28ThePrintScreenInBluetoothMode() {
+    public void thePrintScreenInBluetoothMode() {
         // What the last print press kept in Global wins over the preferences.
         Global.speedPositon = "4";
         PrinterActivity print = openPrintScreen();
@@ -56,7 +56,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j29PrintOverBluetooth() throws Exception {
+    public void printOverBluetooth() throws Exception {
         config().mainText_2 = "万事如意";
         PrinterActivity print = openPrintScreen();
         click(print, R.id.start);
@@ -87,7 +87,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j30ABlankLabel() {
+    public void aBlankLabel() {
         PrinterActivity print = openPrintScreen();
         click(print, R.id.empty);
         assertEquals("打印机未连接", toast());
@@ -100,7 +100,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j35ChooseABluetoothPrinterFromTheStatus() {
+    public void chooseABluetoothPrinterFromTheStatus() {
         PrinterActivity print = openPrintScreen();
         click(print, R.id.status);
         PrintListActivity list = follow(print, PrintListActivity.class);
@@ -120,7 +120,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j35HomeInWifiModeClosesThePortUntilThePrinterIsPickedAgain() {
+    public void homeInWifiModeClosesThePortUntilThePrinterIsPickedAgain() {
         PrintManager.getInstance(openHome()).sendble(1, 0);
         idle();
         config().isWifi = true;
@@ -141,7 +141,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j35DiscoveryListsEachNewPrinterOnceAndConnectsToIt() {
+    public void discoveryListsEachNewPrinterOnceAndConnectsToIt() {
         PrinterActivity print = openPrintScreen();
         click(print, R.id.status);
         PrintListActivity list = follow(print, PrintListActivity.class);
@@ -165,7 +165,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j35WithoutABondedPrinterTheListOffersNoneToConnect() {
+    public void withoutABondedPrinterTheListOffersNoneToConnect() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new java.util.HashSet<BluetoothDevice>());
         PrinterActivity print = openPrintScreen();
         click(print, R.id.status);
@@ -181,7 +181,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j36BluetoothOffAsksToTurnItOn() {
+    public void bluetoothOffAsksToTurnItOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         HomeActivity home = openHome();
 
@@ -194,7 +194,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j36BluetoothOnListsTheBondedPrinterAndSearches() {
+    public void bluetoothOnListsTheBondedPrinterAndSearches() {
         HomeActivity home = openHome();
 
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
@@ -203,7 +203,7 @@ public class PrinterBluetoothTest extends PrintingTestBase {
     }
 
     @Test
-    public void j37TheCutterCommandFollowsTheConnection() {
+    public void theCutterCommandFollowsTheConnection() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("caijian", true).commit();
         PrinterActivity print = openPrintScreen();
 

@@ -85,7 +85,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j28ThePrintScreenInWifiMode() {
+    public void thePrintScreenInWifiMode() {
         PrinterActivity print = openPrintScreen();
 
         assertEquals("打印（Wifi）", text(print, R.id.title));
@@ -110,7 +110,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j31PrintOverWifi() throws Exception {
+    public void printOverWifi() throws Exception {
         prefs().putBoolean("auto_ip", false).putString("IP", "127.0.0.1").putInt("PORT", printer.getPort()).commit();
         PrinterActivity print = openPrintScreen();
         click(print, R.id.start);
@@ -126,7 +126,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j31TwoSidesGoOnOneStrip() throws Exception {
+    public void twoSidesGoOnOneStrip() throws Exception {
         prefs().putBoolean("auto_ip", false).putString("IP", "127.0.0.1").putInt("PORT", printer.getPort()).commit();
         config().mainText_2 = "万事如意";
         PrinterActivity print = openPrintScreen();
@@ -144,7 +144,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j31WithoutAnAddressNothingIsSent() throws Exception {
+    public void withoutAnAddressNothingIsSent() throws Exception {
         prefs().putBoolean("auto_ip", false).commit();
         PrinterActivity print = openPrintScreen();
         click(print, R.id.start);
@@ -158,7 +158,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j31ARefusedConnectionShowsTheError() throws Exception {
+    public void aRefusedConnectionShowsTheError() throws Exception {
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
             closed = s.getLocalPort();
@@ -175,7 +175,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j32TheAddressSwitch() {
+    public void theAddressSwitch() {
         prefs().putString("IP", "192.168.1.9").putInt("PORT", 9100).putString("search_ip", "127.0.0.1:8066").commit();
         PrinterActivity print = openPrintScreen();
         assertEquals("127.0.0.1:8066", text(print, R.id.status));
@@ -190,7 +190,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j33EnterTheIpAndPortByHand() {
+    public void enterTheIpAndPortByHand() {
         prefs().putBoolean("auto_ip", false).commit();
         PrinterActivity print = openPrintScreen();
 
@@ -223,7 +223,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j34SearchFindsTheWifiPrinter() throws Exception {
+    public void searchFindsTheWifiPrinter() throws Exception {
         PrinterActivity print = openPrintScreen();
         click(print, R.id.search_ip);
         SearchIpActivity search = follow(print, SearchIpActivity.class);
@@ -245,7 +245,7 @@ public class PrinterWifiTest extends PrintingTestBase {
     }
 
     @Test
-    public void j34ASearchWhosePortIsTakenEndsAtOnce() throws Exception {
+    public void aSearchWhosePortIsTakenEndsAtOnce() throws Exception {
         try (DatagramSocket taken = new DatagramSocket(new InetSocketAddress("127.0.0.3", WifiPrinter.SEARCH_PORT))) {
             PrinterActivity print = openPrintScreen();
             click(print, R.id.search_ip);

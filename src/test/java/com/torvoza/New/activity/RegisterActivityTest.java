@@ -27,7 +27,7 @@ public class RegisterActivityTest extends AccountTestBase {
         return Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
     }
 
-    // J6 + J7: merchant; the code goes to phone_o, which machinecodelogin checks
+    // Merchant: the code goes to phone_o, which machinecodelogin checks
     @Test
     public void merchantRegistersWithTheCodeSentToItsPhone() {
         RegisterActivity register = openFromLogin(true);
@@ -50,7 +50,7 @@ public class RegisterActivityTest extends AccountTestBase {
         assertEquals(UnAuthorizedActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J6 + J7: operator; the code goes to the merchant's phone in m_code, which merchantreglogin checks,
+    // Operator: the code goes to the merchant's phone in m_code, which merchantreglogin checks,
     // and the finished registration closes the login screen behind it
     @Test
     public void operatorRegistersWithTheCodeSentToTheMerchant() {
@@ -71,7 +71,7 @@ public class RegisterActivityTest extends AccountTestBase {
         assertEquals(UnAuthorizedActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J7: a code issued to another number is refused with the server's message
+    // A code issued to another number is refused with the server's message
     @Test
     public void aCodeOfAnotherNumberIsRefused() {
         RegisterActivity register = openFromLogin(true);
@@ -86,7 +86,6 @@ public class RegisterActivityTest extends AccountTestBase {
         assertFalse(register.isFinishing());
     }
 
-    // J8
     @Test
     public void helpLinkOpensTheHelpPage() {
         RegisterActivity register = openFromLogin(false);

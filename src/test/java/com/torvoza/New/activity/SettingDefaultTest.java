@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * J40-J44: the default values screen, its switches, the border dialog, the value editor and
+ * The default values screen, its switches, the border dialog, the value editor and
  * leaving the screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class SettingDefaultTest extends AccountTestBase {
     }
 
     @Test
-    public void j40_aRowShowsItsValueAndTheEditorSavesANewOneThatShowsOnReturn() {
+    public void aRowShowsItsValueAndTheEditorSavesANewOneThatShowsOnReturn() {
         sp.edit().putInt("pagerWith", 80).commit();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.findViewById(R.id.default_value));
@@ -122,7 +122,7 @@ public class SettingDefaultTest extends AccountTestBase {
     }
 
     @Test
-    public void j44_theIntEditorRefusesAnEmptyValueAFaultyNumberAndOneOutOfRange() {
+    public void theIntEditorRefusesAnEmptyValueAFaultyNumberAndOneOutOfRange() {
         SettingDefaultValueActivity editor = editor(defaults(), R.id.layout_zhikuan);
         save(editor, "");
         assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
@@ -140,7 +140,7 @@ public class SettingDefaultTest extends AccountTestBase {
     }
 
     @Test
-    public void j44_theFloatEditorChecksItsRangeAndStoresAFloat() {
+    public void theFloatEditorChecksItsRangeAndStoresAFloat() {
         SettingDefaultValueActivity editor = editor(defaults(), R.id.layout_shuangpai);
         assertEquals("0.6", text(editor, R.id.value));
         for (String refused : new String[]{"1.5", "0.05", "x"}) {
@@ -154,14 +154,14 @@ public class SettingDefaultTest extends AccountTestBase {
     }
 
     @Test
-    public void j44_theFloatEditorOpensTheDecimalNumberKeyboard() {
+    public void theFloatEditorOpensTheDecimalNumberKeyboard() {
         SettingDefaultValueActivity editor = editor(defaults(), R.id.layout_sanpai);
         assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 ((EditText) editor.findViewById(R.id.value)).getInputType());
     }
 
     @Test
-    public void j44_theTextAndPhoneRowsStoreWhatIsTyped() {
+    public void theTextAndPhoneRowsStoreWhatIsTyped() {
         ActivityController<SettingDefaultActivity> controller = Robolectric.buildActivity(SettingDefaultActivity.class).setup();
         save(editor(controller.get(), R.id.layout_shuming), "李记");
         save(editor(controller.get(), R.id.layout_dianhua), "13912345678");
@@ -172,7 +172,7 @@ public class SettingDefaultTest extends AccountTestBase {
     }
 
     @Test
-    public void j41_theSwitchesWriteTheirPreferencesAtOnce() {
+    public void theSwitchesWriteTheirPreferencesAtOnce() {
         SettingDefaultActivity defaults = defaults();
         for (int id : new int[]{R.id.switch_fenggexian, R.id.switch_canjian, R.id.switch_zidongpaiban, R.id.switch_xianshi,
                 R.id.switch_dibu, R.id.switch_logo, R.id.switch_yanwei, R.id.switch_wifi}) {
@@ -189,7 +189,7 @@ public class SettingDefaultTest extends AccountTestBase {
     }
 
     @Test
-    public void j42_theBorderDialogStoresTheChosenPattern() {
+    public void theBorderDialogStoresTheChosenPattern() {
         SettingDefaultActivity defaults = defaults();
         assertEquals("类型：无", text(defaults, R.id.huabianyangshi));
         click(defaults.findViewById(R.id.layout_huabianyangshi));
@@ -203,7 +203,7 @@ public class SettingDefaultTest extends AccountTestBase {
     }
 
     @Test
-    public void j43_leavingClearsTheSharedConfigSoThePrintScreenReadsTheNewDefaults() {
+    public void leavingClearsTheSharedConfigSoThePrintScreenReadsTheNewDefaults() {
         ViewConfig before = ViewConfigManager.getInstance(RuntimeEnvironment.getApplication()).getViewConfig();
         SettingDefaultActivity defaults = defaults();
         defaults.findViewById(R.id.switch_wifi).performClick();

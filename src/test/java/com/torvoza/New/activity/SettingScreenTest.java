@@ -42,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import standin.ApiServer;
 
 /**
- * J38, J39, J45, J46 and J11: the settings screen, opened as the hub opens it, from a logged-in
+ * The settings screen, opened as the hub opens it, from a logged-in
  * state, with help/list from the API stand-in and the printer's Wi-Fi set-up through the EasyLink
  * stand-in.
  */
@@ -86,7 +86,7 @@ public class SettingScreenTest extends AccountTestBase {
     }
 
     @Test
-    public void j38_j39_theScreenShowsTheVersionAndHelpAndAboutOpenTheLoadedPages() {
+    public void theScreenShowsTheVersionAndHelpAndAboutOpenTheLoadedPages() {
         SettingActivity activity = loadedSettings();
         assertEquals("设置", text(activity, R.id.title));
         assertEquals("1.0", text(activity, R.id.version));
@@ -104,7 +104,7 @@ public class SettingScreenTest extends AccountTestBase {
     }
 
     @Test
-    public void j38_aFailedLoadShowsItsMessage() throws Exception {
+    public void aFailedLoadShowsItsMessage() throws Exception {
         ApiServiceSupport.getInstance();
         Field userAction = ApiServiceSupport.class.getDeclaredField("userAction");
         userAction.setAccessible(true);
@@ -121,7 +121,7 @@ public class SettingScreenTest extends AccountTestBase {
     }
 
     @Test
-    public void j45_smartWifiNamesTheNetworkAndReportsTheSetUp() {
+    public void smartWifiNamesTheNetworkAndReportsTheSetUp() {
         connectedTo("Shop-5G");
         SettingActivity activity = loadedSettings();
         click(activity.findViewById(R.id.smart));
@@ -141,7 +141,7 @@ public class SettingScreenTest extends AccountTestBase {
     }
 
     @Test
-    public void j45_withoutAWifiNetworkTheSetUpFails() {
+    public void withoutAWifiNetworkTheSetUpFails() {
         SettingActivity activity = loadedSettings();
         click(activity.findViewById(R.id.smart));
         AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
@@ -151,7 +151,7 @@ public class SettingScreenTest extends AccountTestBase {
     }
 
     @Test
-    public void j46_printCloudBoxOpensTheBoxList() {
+    public void printCloudBoxOpensTheBoxList() {
         SettingActivity activity = loadedSettings();
         click(activity.findViewById(R.id.print_cloud_box));
         assertEquals(PrintCloudBoxManagementActivity.class.getName(),
@@ -159,7 +159,7 @@ public class SettingScreenTest extends AccountTestBase {
     }
 
     @Test
-    public void j11_logoutEndsTheSessionClosesTheScreensAndShowsTheLogin() {
+    public void logoutEndsTheSessionClosesTheScreensAndShowsTheLogin() {
         SettingActivity activity = loadedSettings();
         click(activity.findViewById(R.id.default_value));
         SettingDefaultActivity defaults = Robolectric.buildActivity(SettingDefaultActivity.class,
