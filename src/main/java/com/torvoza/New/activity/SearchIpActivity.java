@@ -32,11 +32,11 @@ public class SearchIpActivity extends BaseActivity {
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.textView1)
-    TextView textView1;
+    TextView foundLabel;
     @BindView(R.id.listView1)
-    ListView listView1;
-    private ArrayAdapter<String> adapter1;
-    private List<String> deviceList_bonded = new ArrayList<>();
+    ListView ipList;
+    private ArrayAdapter<String> adapter;
+    private List<String> ips = new ArrayList<>();
 
     @Override
     protected void getIntentData(Bundle savedInstanceState) {
@@ -63,15 +63,15 @@ public class SearchIpActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        deviceList_bonded = found;
-                        adapter1 = new ArrayAdapter<>(SearchIpActivity.this, android.R.layout.simple_list_item_1, deviceList_bonded);
-                        listView1.setAdapter(adapter1);
+                        ips = found;
+                        adapter = new ArrayAdapter<>(SearchIpActivity.this, android.R.layout.simple_list_item_1, ips);
+                        ipList.setAdapter(adapter);
                     }
                 });
             }
 
             @Override
-            public void findSuccess(String name, int index) {
+            public void findSuccess(String ip, int port) {
 
             }
 
@@ -85,8 +85,8 @@ public class SearchIpActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Shows the initial empty list until the first listIp result replaces the adapter.
-        adapter1 = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, deviceList_bonded);
-        listView1.setAdapter(adapter1);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, ips);
+        ipList.setAdapter(adapter);
     }
 
     @Override
@@ -98,10 +98,10 @@ public class SearchIpActivity extends BaseActivity {
 
     @Override
     protected void registerListener() {
-        listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ipList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EventBus.getDefault().post(new RefreshBlueEvent(deviceList_bonded.get(position)));
+                EventBus.getDefault().post(new RefreshBlueEvent(ips.get(position)));
                 finish();
             }
         });

@@ -30,8 +30,8 @@ public class SearchIpActivity_ViewBinding implements Unbinder {
 
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
-    target.textView1 = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'textView1'", TextView.class);
-    target.listView1 = Utils.findRequiredViewAsType(source, R.id.listView1, "field 'listView1'", ListView.class);
+    target.foundLabel = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'foundLabel'", TextView.class);
+    target.ipList = Utils.findRequiredViewAsType(source, R.id.listView1, "field 'ipList'", ListView.class);
   }
 
   @Override
@@ -45,7 +45,7 @@ public class SearchIpActivity_ViewBinding implements Unbinder {
 
     target.back = null;
     target.title = null;
-    target.textView1 = null;
-    target.listView1 = null;
+    target.foundLabel = null;
+    target.ipList = null;
   }
 }

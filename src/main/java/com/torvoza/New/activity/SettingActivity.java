@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                     PrintManager.getInstance(SettingActivity.this).connectSmartWifi(inputText, new PrintManager.IConnectSmartWifi() {
 
                                         @Override
-                                        public void success(String name, int index) {
+                                        public void success(String ip, int port) {
                                             sweetDialog.dismiss();
                                             ToastUtils.showSucessToast("wifi配置成功");
                                         }
