@@ -148,7 +148,7 @@ public class PrintManager {
         }
         if (devices.size() > 0) {
             for (Iterator<BluetoothDevice> it = devices.iterator(); it.hasNext(); ) {
-                BluetoothDevice device = (BluetoothDevice) it.next();
+                BluetoothDevice device = it.next();
                 deviceList_bonded.add(device.getName() + "\n" + device.getAddress());
             }
         } else {  //没有已经配对过的设备
@@ -212,7 +212,7 @@ public class PrintManager {
     /**
      * 链接蓝牙
      */
-    public void sendble(final int type, final int posotion) {
+    public void sendble(final int type, final int position) {
 
         // Discovery is cancelled first because a running discovery slows down a Bluetooth
         // connection.
@@ -225,12 +225,12 @@ public class PrintManager {
         binder.disconnectCurrentPort(new UiExecute() {
             @Override
             public void onsucess() {
-                reConnectBt(type, posotion);
+                reConnectBt(type, position);
             }
 
             @Override
             public void onfailed() {
-                reConnectBt(type, posotion);
+                reConnectBt(type, position);
             }
         });
     }
@@ -238,18 +238,18 @@ public class PrintManager {
     /**
      * type 1 picks from deviceList_bonded; any other value picks from deviceList_found.
      */
-    public void reConnectBt(int type, int posotion) {
+    public void reConnectBt(int type, int position) {
         String address = "";
         try {
             if (type == 1) {
-                String info1 = deviceList_bonded.get(posotion);
+                String entry = deviceList_bonded.get(position);
                 // A Bluetooth address such as "00:11:22:33:44:55" is 17 characters, so
                 // "Printer\n00:11:22:33:44:55" yields that address.
-                address = info1.substring(info1.length() - 17);
+                address = entry.substring(entry.length() - 17);
 
             } else {
-                String info1 = deviceList_found.get(posotion);
-                address = info1.substring(info1.length() - 17);
+                String entry = deviceList_found.get(position);
+                address = entry.substring(entry.length() - 17);
             }
         } catch (Exception e) {
             // A bad position or an entry shorter than 17 characters lands here, and no connection
