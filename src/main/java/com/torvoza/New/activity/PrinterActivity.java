@@ -410,7 +410,7 @@ public class PrinterActivity extends BaseActivity {
                 @Override
                 public void run() {
                     status.setText("正在连接：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
-                    status.setTextColor(0xffffff00);
+                    status.setTextColor(Color.YELLOW);
                 }
             });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
@@ -428,7 +428,7 @@ public class PrinterActivity extends BaseActivity {
                             status.setText("连接成功：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
                             // The colours are ARGB: blue for connected, red for failed, yellow for
                             // connecting.
-                            status.setTextColor(0xff0000ff);
+                            status.setTextColor(Color.BLUE);
                             dialog.setTitleText("连接成功，正在发送打印数据");
                         }
                     });
@@ -452,7 +452,7 @@ public class PrinterActivity extends BaseActivity {
                                 failDialog.setContentText(error + "");
                                 failDialog.show();
                                 status.setText("连接失败：" + ip.getText().toString() + ":" + (Integer.parseInt(port.getText().toString())));
-                                status.setTextColor(0xffff0000);
+                                status.setTextColor(Color.RED);
                             }
                         });
                     }
@@ -482,7 +482,7 @@ public class PrinterActivity extends BaseActivity {
                 @Override
                 public void run() {
                     status.setText("正在连接：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
-                    status.setTextColor(0xffffff00);
+                    status.setTextColor(Color.YELLOW);
                 }
             });
             PrintManager.getInstance(getApplicationContext()).connectWifi(new PrintManager.IConnectWifi() {
@@ -497,7 +497,7 @@ public class PrinterActivity extends BaseActivity {
                         public void run() {
                             dialog.setTitleText("连接成功，正在发送打印数据");
                             status.setText("连接成功：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
-                            status.setTextColor(0xff0000ff);
+                            status.setTextColor(Color.BLUE);
                         }
                     });
                     printByWifi(bytes);
@@ -517,7 +517,7 @@ public class PrinterActivity extends BaseActivity {
                                 failDialog.setContentText(error + "");
                                 failDialog.show();
                                 status.setText("连接失败：" + selectIp.split(":")[0] + ":" + (selectIp.split(":")[1]));
-                                status.setTextColor(0xffff0000);
+                                status.setTextColor(Color.RED);
                             }
                         });
                     }
