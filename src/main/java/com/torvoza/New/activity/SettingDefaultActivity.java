@@ -433,15 +433,15 @@ public class SettingDefaultActivity extends BaseActivity {
             public void onClick(View v) {
                 // The position of the chosen entry is stored as "huabian". It runs from 0 for "无"
                 // to 7 for the last pattern, so the stored value is an index into this array.
-                final String[] ss = new String[]{"无", "花边1", "花边2", "花边3", "花边4", "花边5", "花边6", "花边7"};
+                final String[] borders = new String[]{"无", "花边1", "花边2", "花边3", "花边4", "花边5", "花边6", "花边7"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(SettingDefaultActivity.this);
                 builder.setTitle("花边选择");
-                builder.setItems(ss, new DialogInterface.OnClickListener() {
+                builder.setItems(borders, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putInt("huabian", which).apply();
                         // Shown as initData shows it: the first entry as "无", others as the index.
-                        huabianyangshi.setText("类型：" + (which == 0 ? ss[0] : which));
+                        huabianyangshi.setText("类型：" + (which == 0 ? borders[0] : which));
                         dialog.dismiss();
                     }
                 });
