@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -125,40 +126,39 @@ public class LoginActivity extends BaseActivity {
             // in both branches.
             finish();
         } else {
-            View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_xieyi_yinsi_style, null);
-            TextView tvContent = inflate.findViewById(R.id.tv_content);
+            View noticeView = LayoutInflater.from(this).inflate(R.layout.dialog_xieyi_yinsi_style, null);
+            TextView tvContent = noticeView.findViewById(R.id.tv_content);
             SpannableString spannableString = new SpannableString("请你务必审慎阅读、充分理解“隐私申明”和“用户协议”各条款，包括但不限于：为了更好的向你提供服务，我们需要收集你的设备标识、操作日志等信息用于分析、优化应用性能。你可阅读《隐私申明》和《用户协议》了解详细信息。如果你同意，请点击下面按钮开始接受我们的服务。");
             // 85 to 91 and 93 to 98 are hard-coded, end-exclusive character indices into the text
-            // above. Any wording change must recompute them. 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new NoUnderLineSpan("隐私申明", "https://company.example/download/14-cn.html"), 85, 91, 33);
-            spannableString.setSpan(new NoUnderLineSpan("用户协议", "https://company.example/terms/33-cn.html"), 93, 98, 33);
+            // above. Any wording change must recompute them.
+            spannableString.setSpan(new NoUnderLineSpan("隐私申明", "https://company.example/download/14-cn.html"), 85, 91, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new NoUnderLineSpan("用户协议", "https://company.example/terms/33-cn.html"), 93, 98, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-            Dialog show = new AlertDialog.Builder(this)
-                    .setView(inflate)
+            Dialog notice = new AlertDialog.Builder(this)
+                    .setView(noticeView)
                     .show();
-            WindowManager.LayoutParams attributes = show.getWindow().getAttributes();
+            WindowManager.LayoutParams attributes = notice.getWindow().getAttributes();
             // Integer division happens before the multiply. A 1080 px wide screen gives 1080/4*3 =
             // 810, and a 1920 px tall one gives a 960 px high dialog.
             attributes.width = DimenUtils.getScreenWidth() / 4 * 3;
             attributes.height = DimenUtils.getScreenHeight() / 2;
-            show.getWindow().setAttributes(attributes);
+            notice.getWindow().setAttributes(attributes);
             // Transparent window background, so only the inflated layout's own background shows.
-            show.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            inflate.findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
+            notice.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            noticeView.findViewById(R.id.tv_agree).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Agreeing only closes the dialog. Login still requires the separate checkbox
                     // to be ticked.
-                    show.dismiss();
+                    notice.dismiss();
 
                 }
             });
-            inflate.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
+            noticeView.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    show.dismiss();
+                    notice.dismiss();
                     // Declining closes the login screen itself.
                     finish();
                 }
