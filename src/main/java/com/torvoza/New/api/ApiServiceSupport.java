@@ -116,13 +116,11 @@ public class ApiServiceSupport {
 
     private static Retrofit getRestAdapter(String baseUrl) {
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(getNewClient())
                 .baseUrl(baseUrl)
                 .build();
-
-        return retrofit;
     }
 
     public static final String API_URL = "https://api.service.example/api/public/hy/";
@@ -218,11 +216,11 @@ public class ApiServiceSupport {
         if (mConnMgr != null) {
             return mConnMgr;
         }
-        Object obj = MainApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (obj == null) {
+        Object service = MainApplication.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (service == null) {
             return null;
         }
-        return (ConnectivityManager) obj;
+        return (ConnectivityManager) service;
     }
 
     /**
@@ -263,27 +261,27 @@ public class ApiServiceSupport {
             }
         }
 
-        String str = "";
+        String line = "";
         String macSerial = "";
         try {
             // Runs a shell cat of the wlan0 sysfs file and keeps only the first line, trimmed. Any
             // failure is logged and leaves macSerial as "".
-            Process pp = Runtime.getRuntime().exec(
+            Process process = Runtime.getRuntime().exec(
                     "cat /sys/class/net/wlan0/address");
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
+            LineNumberReader input = new LineNumberReader(streamReader);
 
             // The loop ends after the first non-null line. Immediate end of stream leaves
             // macSerial as "".
-            for (; null != str; ) {
-                str = input.readLine();
-                if (str != null) {
-                    macSerial = str.trim();// 去空格
+            for (; null != line; ) {
+                line = input.readLine();
+                if (line != null) {
+                    macSerial = line.trim();// 去空格
                     break;
                 }
             }
             input.close();
-            pp.destroy();
+            process.destroy();
         } catch (Exception ex) {
             android.util.Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
         }
