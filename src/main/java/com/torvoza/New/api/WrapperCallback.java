@@ -37,7 +37,7 @@ public abstract class WrapperCallback<T> implements Callback<T> {
     } else if (response.code() == 200) {
       // Only status 200 gets its body checked. Other 2xx codes such as 201 or 204 fall to the
       // unknown-error branch.
-      CheckResponse(response);
+      checkResponse(response);
     } else {
       Log.e("ExceptionCode", response.code() + "");
       onHttpFailed(getContext().getString(R.string.api_unknow));
@@ -80,7 +80,7 @@ public abstract class WrapperCallback<T> implements Callback<T> {
   }
 
   //检测返回的信息,进行BaseBean检测
-  private void CheckResponse(Response<T> response) {
+  private void checkResponse(Response<T> response) {
     T data = response.body();
     // A null body, or a body type not extending BaseBean, fails instanceof and is reported as a
     // parse error instead of reaching onSuccess.
