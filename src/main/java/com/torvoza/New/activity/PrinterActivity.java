@@ -246,11 +246,11 @@ public class PrinterActivity extends BaseActivity {
         amountNongdu.setOnChangeListener(new AmountView.OnChangeListener() {
             @Override
 
-            public void onChanged(int i) {
+            public void onChanged(int amount) {
                 // Only Global is updated in Wi-Fi mode. In Bluetooth mode a RefreshViewEvent
                 // carrying Global.calculateType is posted so subscribers can rebuild with the new
                 // value.
-                Global.density = String.valueOf(i);
+                Global.density = String.valueOf(amount);
                 RefreshViewEvent event = new RefreshViewEvent();
                 event.type = Global.calculateType;
                 if (ViewConfigManager.getInstance(getApplicationContext()).getViewConfig().isWifi) {
@@ -260,9 +260,9 @@ public class PrinterActivity extends BaseActivity {
         });
         amountSudu.setOnChangeListener(new AmountView.OnChangeListener() {
             @Override
-            public void onChanged(int i) {
+            public void onChanged(int amount) {
                 // Same rule as density: the event is posted only in Bluetooth mode.
-                Global.speed = String.valueOf(i);
+                Global.speed = String.valueOf(amount);
                 RefreshViewEvent event = new RefreshViewEvent();
                 event.type = Global.calculateType;
                 if (ViewConfigManager.getInstance(getApplicationContext()).getViewConfig().isWifi) {
@@ -272,9 +272,9 @@ public class PrinterActivity extends BaseActivity {
         });
         amountFenshu.setOnChangeListener(new AmountView.OnChangeListener() {
             @Override
-            public void onChanged(int i) {
+            public void onChanged(int amount) {
                 // Same rule as density: the event is posted only in Bluetooth mode.
-                Global.fenshu = i;
+                Global.fenshu = amount;
                 RefreshViewEvent event = new RefreshViewEvent();
                 event.type = Global.calculateType;
                 if (ViewConfigManager.getInstance(getApplicationContext()).getViewConfig().isWifi) {
