@@ -184,14 +184,14 @@ public class PrintManager {
             // The fixed command is sent only while connected and while the "caijian" preference is
             // on. It also runs after every connect and every printer reply.
             if (sp.getBoolean("caijian", false)) {
-                byte[] baos = new byte[0];
+                byte[] command = new byte[0];
                 try {
-                    baos = "SET CUTTER 1\r\nOFFSET -40 ".getBytes("UTF-8");
+                    command = "SET CUTTER 1\r\nOFFSET -40 ".getBytes("UTF-8");
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                binder.write(baos, new UiExecute() {
+                binder.write(command, new UiExecute() {
                     @Override
                     public void onsucess() {
 
@@ -315,8 +315,8 @@ public class PrintManager {
      */
     private void checkStatus() {
         //写入查询状态指令，
-        byte[] temp = new byte[]{0x1b, 0x21, 0x3f};
-        binder.write(temp, new UiExecute() {
+        byte[] statusQuery = new byte[]{0x1b, 0x21, 0x3f};
+        binder.write(statusQuery, new UiExecute() {
             @Override
             public void onsucess() {
                 if (handler != null) {
@@ -326,11 +326,11 @@ public class PrintManager {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        RoundQueue<byte[]> sta = binder.readBuffer();
+                        RoundQueue<byte[]> replies = binder.readBuffer();
                         try {
                             // getLast is wrapped because the queue may be empty before the printer
                             // answers.
-                            byte[] status = sta.getLast();
+                            byte[] status = replies.getLast();
                         } catch (Exception e) {
 
                         }
