@@ -130,8 +130,8 @@ public class PrintManager {
         mContext.bindService(intentService, conn, Context.BIND_AUTO_CREATE);
         IntentFilter found = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         IntentFilter disc = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-        mContext.registerReceiver(myDevice, found);
-        mContext.registerReceiver(myDevice, disc);
+        mContext.registerReceiver(deviceReceiver, found);
+        mContext.registerReceiver(deviceReceiver, disc);
     }
 
     /**
@@ -351,7 +351,7 @@ public class PrintManager {
     }
 
 
-    private DeviceReceiver myDevice = new DeviceReceiver();
+    private DeviceReceiver deviceReceiver = new DeviceReceiver();
 
     private class DeviceReceiver extends BroadcastReceiver {
         @Override
@@ -386,7 +386,7 @@ public class PrintManager {
         }
         try {
             mContext.unbindService(conn);
-            mContext.unregisterReceiver(myDevice);
+            mContext.unregisterReceiver(deviceReceiver);
         } catch (Exception e) {
 
         }
