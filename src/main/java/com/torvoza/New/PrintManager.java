@@ -130,8 +130,8 @@ public class PrintManager {
         mContext.bindService(intentService, conn, Context.BIND_AUTO_CREATE);
         IntentFilter found = new IntentFilter(BluetoothDevice.ACTION_FOUND);
         IntentFilter disc = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-        mContext.registerReceiver(myDevice, found);
-        mContext.registerReceiver(myDevice, disc);
+        mContext.registerReceiver(deviceReceiver, found);
+        mContext.registerReceiver(deviceReceiver, disc);
     }
 
     /**
@@ -148,7 +148,7 @@ public class PrintManager {
         }
         if (devices.size() > 0) {
             for (Iterator<BluetoothDevice> it = devices.iterator(); it.hasNext(); ) {
-                BluetoothDevice device = (BluetoothDevice) it.next();
+                BluetoothDevice device = it.next();
                 deviceList_bonded.add(device.getName() + "\n" + device.getAddress());
             }
         } else {  //没有已经配对过的设备
@@ -184,14 +184,14 @@ public class PrintManager {
             // The fixed command is sent only while connected and while the "caijian" preference is
             // on. It also runs after every connect and every printer reply.
             if (sp.getBoolean("caijian", false)) {
-                byte[] baos = new byte[0];
+                byte[] command = new byte[0];
                 try {
-                    baos = "SET CUTTER 1\r\nOFFSET -40 ".getBytes("UTF-8");
+                    command = "SET CUTTER 1\r\nOFFSET -40 ".getBytes("UTF-8");
 
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                binder.write(baos, new UiExecute() {
+                binder.write(command, new UiExecute() {
                     @Override
                     public void onsucess() {
 
@@ -212,7 +212,7 @@ public class PrintManager {
     /**
      * 链接蓝牙
      */
-    public void sendble(final int type, final int posotion) {
+    public void sendble(final int type, final int position) {
 
         // Discovery is cancelled first because a running discovery slows down a Bluetooth
         // connection.
@@ -225,12 +225,12 @@ public class PrintManager {
         binder.disconnectCurrentPort(new UiExecute() {
             @Override
             public void onsucess() {
-                reConnectBt(type, posotion);
+                reConnectBt(type, position);
             }
 
             @Override
             public void onfailed() {
-                reConnectBt(type, posotion);
+                reConnectBt(type, position);
             }
         });
     }
@@ -238,18 +238,18 @@ public class PrintManager {
     /**
      * type 1 picks from deviceList_bonded; any other value picks from deviceList_found.
      */
-    public void reConnectBt(int type, int posotion) {
+    public void reConnectBt(int type, int position) {
         String address = "";
         try {
             if (type == 1) {
-                String info1 = deviceList_bonded.get(posotion);
+                String entry = deviceList_bonded.get(position);
                 // A Bluetooth address such as "00:11:22:33:44:55" is 17 characters, so
                 // "Printer\n00:11:22:33:44:55" yields that address.
-                address = info1.substring(info1.length() - 17);
+                address = entry.substring(entry.length() - 17);
 
             } else {
-                String info1 = deviceList_found.get(posotion);
-                address = info1.substring(info1.length() - 17);
+                String entry = deviceList_found.get(position);
+                address = entry.substring(entry.length() - 17);
             }
         } catch (Exception e) {
             // A bad position or an entry shorter than 17 characters lands here, and no connection
@@ -315,8 +315,8 @@ public class PrintManager {
      */
     private void checkStatus() {
         //写入查询状态指令，
-        byte[] temp = new byte[]{0x1b, 0x21, 0x3f};
-        binder.write(temp, new UiExecute() {
+        byte[] statusQuery = new byte[]{0x1b, 0x21, 0x3f};
+        binder.write(statusQuery, new UiExecute() {
             @Override
             public void onsucess() {
                 if (handler != null) {
@@ -326,11 +326,11 @@ public class PrintManager {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        RoundQueue<byte[]> sta = binder.readBuffer();
+                        RoundQueue<byte[]> replies = binder.readBuffer();
                         try {
                             // getLast is wrapped because the queue may be empty before the printer
                             // answers.
-                            byte[] status = sta.getLast();
+                            byte[] status = replies.getLast();
                         } catch (Exception e) {
 
                         }
@@ -351,7 +351,7 @@ public class PrintManager {
     }
 
 
-    private DeviceReceiver myDevice = new DeviceReceiver();
+    private DeviceReceiver deviceReceiver = new DeviceReceiver();
 
     private class DeviceReceiver extends BroadcastReceiver {
         @Override
@@ -386,7 +386,7 @@ public class PrintManager {
         }
         try {
             mContext.unbindService(conn);
-            mContext.unregisterReceiver(myDevice);
+            mContext.unregisterReceiver(deviceReceiver);
         } catch (Exception e) {
 
         }
