@@ -45,7 +45,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j9TheStandInsAnswerLeadsToTheNotAuthorizedNotice() throws Exception {
+    public void theStandInsAnswerLeadsToTheNotAuthorizedNotice() throws Exception {
         ApiServer api = ApiServer.onLoopback();
         pointApiAt(api.url());
         ApiServiceSupport.getInstance().getUserAction().getLoginCode("13800000009", "1").execute();
@@ -60,7 +60,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j9ARefusedLoginLogsOut() throws Exception {
+    public void aRefusedLoginLogsOut() throws Exception {
         pointApiAt(ApiServer.onLoopback().url());
 
         HomeActivity home = openHome();
@@ -72,7 +72,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j12ThePreviewAndThePrinterCommandFollowTheDesign() {
+    public void thePreviewAndThePrinterCommandFollowTheDesign() {
         HomeActivity home = openHome();
 
         // No API answering: Home stays.
@@ -103,7 +103,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j13PermissionsAreAskedForOnOpening() {
+    public void permissionsAreAskedForOnOpening() {
         HomeActivity home = openHome();
 
         assertEquals(20001, shadowOf(home).getLastRequestedPermission().requestCode);
@@ -112,7 +112,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j18SmartLayoutCompressesOrAsksForLongerPaper() {
+    public void smartLayoutCompressesOrAsksForLongerPaper() {
         HomeActivity home = openHome();
 
         config().mainText = "/一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十*一/";
@@ -132,7 +132,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j19HorizontalModeTurnsTheTextAndBlocksEditing() {
+    public void horizontalModeTurnsTheTextAndBlocksEditing() {
         HomeActivity home = openHome();
 
         click(home, R.id.btn_hengban);
@@ -146,7 +146,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j20ZoomInAndOutDownToTheWholePage() {
+    public void zoomInAndOutDownToTheWholePage() {
         HomeActivity home = openHome();
 
         click(home, R.id.btn_fangda);
@@ -168,7 +168,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j20APinchBelowTheWholePageSnapsBackAndTheNextStepStartsFromIt() {
+    public void aPinchBelowTheWholePageSnapsBackAndTheNextStepStartsFromIt() {
         HomeActivity home = openHome();
 
         // The span goes from 520 to 480, where the detector starts, and on to 240: half size.
@@ -195,7 +195,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j21TheDesignIsSavedAsATemplate() throws Exception {
+    public void theDesignIsSavedAsATemplate() throws Exception {
         HomeActivity home = openHome();
         config().mainText = "新春快乐";
         config().pagerWith = 80;
@@ -215,7 +215,7 @@ public class HomeDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j22MyReturnsToTheHub() {
+    public void myReturnsToTheHub() {
         HomeActivity home = openHome();
 
         click(home, R.id.btn_wode);

@@ -48,7 +48,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j14TheTextIsEditedWithTheInsertButtonsAndConfirmed() {
+    public void theTextIsEditedWithTheInsertButtonsAndConfirmed() {
         HomeActivity home = openHome();
         click(home, R.id.btn_test);
         TextSettingActivity editor = follow(home, TextSettingActivity.class);
@@ -85,7 +85,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j15FontsOneToFourAndTheOldFontSwitch() {
+    public void fontsOneToFourAndTheOldFontSwitch() {
         HomeActivity home = openHome();
         click(home, R.id.btn_test);
         TextSettingActivity editor = follow(home, TextSettingActivity.class);
@@ -113,7 +113,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j16TheLayoutDrawerStepsRedrawThePreview() {
+    public void theLayoutDrawerStepsRedrawThePreview() {
         HomeActivity home = openHome();
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
         click(home, R.id.btn_banmian);
@@ -155,7 +155,7 @@ public class HomeEditingTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j17TheSignatureDrawerEditsNameLinesAndLogo() {
+    public void theSignatureDrawerEditsNameLinesAndLogo() {
         HomeActivity home = openHome();
         click(home, R.id.btn_luokuan);
         assertTrue(home.getFragmentManager().findFragmentById(R.id.menu_layout_left) instanceof SettingLuokuanFragment);

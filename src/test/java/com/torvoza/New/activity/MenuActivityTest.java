@@ -34,7 +34,7 @@ public class MenuActivityTest extends AccountTestBase {
         return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
-    // the hub and J60: the user's orders from the stand-in, each ship link opening the tracking page
+    // the hub and the user's orders from the stand-in, each ship link opening the tracking page
     @Test
     public void hubShowsItsEntriesAndTheUsersOrders() {
         loggedIn("13800000000");
@@ -67,7 +67,7 @@ public class MenuActivityTest extends AccountTestBase {
         assertEquals(CardPrintActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J61: records uploaded as the print screen does show, a two-sided one as 上联/下联
+    // records uploaded as the print screen does show, a two-sided one as 上联/下联
     @Test
     public void hubShowsTheUsersPrintRecords() throws IOException {
         loggedIn("13933330001");
@@ -83,7 +83,7 @@ public class MenuActivityTest extends AccountTestBase {
         assertEquals(0, menu.orderList.getAdapter().getItemCount());
     }
 
-    // J61: a record whose second side is empty shows an empty 下联
+    // a record whose second side is empty shows an empty 下联
     @Test
     public void aRecordWithAnEmptySecondSideShowsAnEmptySecondLine() throws IOException {
         loggedIn("13933330002");

@@ -57,7 +57,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j24TheFourTabsListBuiltInsSavedDesignsAndHistory() throws Exception {
+    public void theFourTabsListBuiltInsSavedDesignsAndHistory() throws Exception {
         ConfigData saved = new ConfigData();
         saved.setMainText("上一");
         saved.setMainText_2("下一");
@@ -79,7 +79,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j25ABuiltInTwoSidedTextIsAppliedAndTheListCloses() {
+    public void aBuiltInTwoSidedTextIsAppliedAndTheListCloses() {
         HomeActivity home = openHome();
         TempletActivity templets = openTemplets(home);
 
@@ -94,7 +94,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j25ATwoSidedTextWithAnEmptySecondSideIsShownAndApplied() {
+    public void aTwoSidedTextWithAnEmptySecondSideIsShownAndApplied() {
         HomeActivity home = openHome();
         TempletActivity templets = openTemplets(home);
         RecyclerView list = templets.findViewById(R.id.recycleView);
@@ -109,7 +109,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j26ASavedDesignIsRestoredWithItsFields() throws Exception {
+    public void aSavedDesignIsRestoredWithItsFields() throws Exception {
         for (int width : new int[]{60, 90}) {
             ConfigData saved = new ConfigData();
             saved.setMainText("宽" + width);
@@ -140,7 +140,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j27DeletingAndRestoringHistoryActOnTheRowTapped() throws Exception {
+    public void deletingAndRestoringHistoryActOnTheRowTapped() throws Exception {
         history("一", "二", "三");
         HomeActivity home = openHome();
         TempletActivity templets = openTemplets(home);
@@ -163,7 +163,7 @@ public class TempletDesignTest extends HomeDesignTestBase {
     }
 
     @Test
-    public void j27DeletingASavedDesignRemovesThatRow() throws Exception {
+    public void deletingASavedDesignRemovesThatRow() throws Exception {
         for (String text : new String[]{"甲", "乙"}) {
             ConfigData saved = new ConfigData();
             saved.setMainText(text);
