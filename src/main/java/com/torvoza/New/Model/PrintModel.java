@@ -51,8 +51,8 @@ public class PrintModel {
         // sent before any TEXT command.
         header = header + sizeStr + "GAP 0,0" + "\r\n" + "CODEPAGE UTF-8" + "\r\n" + "CLS" + "\r\n";
         modelList.addAll(model.singleRowList);
-        for (List<List<SingleTextModel>> xxList : model.doubleRowRowList) {
-            modelList.addAll(xxList);
+        for (List<List<SingleTextModel>> columns : model.doubleRowRowList) {
+            modelList.addAll(columns);
         }
         modelList.add(model.nameViewElements);
         modelList.add(model.phoneViewElements);
@@ -99,8 +99,8 @@ public class PrintModel {
         String densityStr = "DENSITY " + Global.density + "\r\n";
         header = header + sizeStr + "GAP 0,0" + "\r\n" + "CODEPAGE UTF-8" + "\r\n" + "CLS" + "\r\n";
         modelList.addAll(model.singleRowList);
-        for (List<List<SingleTextModel>> xxList : model.doubleRowRowList) {
-            modelList.addAll(xxList);
+        for (List<List<SingleTextModel>> columns : model.doubleRowRowList) {
+            modelList.addAll(columns);
         }
         modelList.add(model.nameViewElements);
         modelList.add(model.phoneViewElements);
@@ -126,8 +126,8 @@ public class PrintModel {
         List<List<SingleTextModel>> modelList2 = new ArrayList<List<SingleTextModel>>();
 
         modelList2.addAll(model2.singleRowList);
-        for (List<List<SingleTextModel>> xxList : model2.doubleRowRowList) {
-            modelList2.addAll(xxList);
+        for (List<List<SingleTextModel>> columns : model2.doubleRowRowList) {
+            modelList2.addAll(columns);
         }
         modelList2.add(model2.nameViewElements);
         modelList2.add(model2.phoneViewElements);
