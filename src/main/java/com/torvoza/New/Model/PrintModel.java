@@ -117,9 +117,9 @@ public class PrintModel {
         // sheet's commands.
         for (List<SingleTextModel> list : modelList) {
             for (SingleTextModel singleTextModel : list) {
-                // The first sheet goes through elementToString2, which turns it 180 degrees (270
+                // The first sheet goes through firstSheetElementToString, which turns it 180 degrees (270
                 // in horizontal mode) and mirrors it into the top half.
-                modelStr = modelStr + elementToString2(singleTextModel, false ,lastViewConfig);
+                modelStr = modelStr + firstSheetElementToString(singleTextModel, false ,lastViewConfig);
             }
         }
 
@@ -145,9 +145,9 @@ public class PrintModel {
         // sheet's commands.
         for (List<SingleTextModel> list : modelList2) {
             for (SingleTextModel singleTextModel : list) {
-                // The second sheet goes through elementToString3, which keeps it upright and
+                // The second sheet goes through secondSheetElementToString, which keeps it upright and
                 // offsets it down by one page height.
-                modelStr2 = modelStr2 + elementToString3(singleTextModel, false ,lastViewConfig);
+                modelStr2 = modelStr2 + secondSheetElementToString(singleTextModel, false ,lastViewConfig);
             }
         }
 
@@ -326,7 +326,7 @@ public class PrintModel {
     }
 
 
-    private static String elementToString3(SingleTextModel element, boolean isRight,ViewConfig lastViewConfig) {
+    private static String secondSheetElementToString(SingleTextModel element, boolean isRight,ViewConfig lastViewConfig) {
 
         // A null element yields no command.
         if (element == null) return "";
@@ -482,7 +482,7 @@ public class PrintModel {
 
 
 
-    private static String elementToString2(SingleTextModel element, boolean isRight,ViewConfig lastViewConfig) {
+    private static String firstSheetElementToString(SingleTextModel element, boolean isRight,ViewConfig lastViewConfig) {
 
         // A null element yields no command.
         if (element == null) return "";
