@@ -37,8 +37,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.VH> {
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_order, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
     @Override
     public void onBindViewHolder(VH holder, final int position) {

@@ -31,8 +31,7 @@ public class MyPrintAdapter extends RecyclerView.Adapter<MyPrintAdapter.VH> {
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_print, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
     @Override
     public void onBindViewHolder(VH holder, final int position) {

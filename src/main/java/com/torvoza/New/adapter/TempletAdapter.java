@@ -56,8 +56,7 @@ public class TempletAdapter extends RecyclerView.Adapter<TempletAdapter.VH> {
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_templet, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
     @Override
     public void onBindViewHolder(VH holder, final int position) {
