@@ -256,11 +256,11 @@ public class TextSettingActivity extends BaseActivity {
 
         switchOld.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 // The preference is stored immediately, not on confirm.
-                PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putBoolean("ziti_old",b).apply();
-                if (b) {
+                PreferenceManager.getDefaultSharedPreferences(getApplication()).edit().putBoolean("ziti_old",isChecked).apply();
+                if (isChecked) {
                     // Turning old mode on forces font 1. Turning it off keeps the current font
                     // number.
                     viewConfig.text_ttf = 1;
