@@ -64,9 +64,7 @@ public class PowerFullLayout extends ScrollView {
             // and pageWith 900 it is always 90. setPageWith must be called first.
             leftBound = (screenWidth - pageWith)/2;
             rightBound =  leftBound;
-            final int newLeft = Math.min(Math.max(left, leftBound),rightBound);
-
-            return newLeft;
+            return Math.min(Math.max(left, leftBound),rightBound);
         }
 
 
@@ -190,8 +188,8 @@ public class PowerFullLayout extends ScrollView {
         // reach it.
         if (pointCount > 1) {
             // 多指操作，一定是为了缩放
-            int mt = event.getAction();
-            switch (mt) {
+            int action = event.getAction();
+            switch (action) {
                 case MotionEvent.ACTION_DOWN:
 
                     needToHandle = true;
@@ -208,11 +206,11 @@ public class PowerFullLayout extends ScrollView {
             return mScaleGestureDetector.onTouchEvent(event);
         }
 
-        long currentTimeMillis = System.currentTimeMillis()
+        long sinceLastMultiTouch = System.currentTimeMillis()
                 - lastMultiTouchTime;
         // For 200 ms after a pinch ends or a zoom step, single-finger events are left unhandled.
         // Returning false also drops the rest of that gesture.
-        if (currentTimeMillis > 200 && needToHandle) {
+        if (sinceLastMultiTouch > 200 && needToHandle) {
             try {
                 // Errors from the drag helper are logged, and the event is still reported as
                 // handled.
