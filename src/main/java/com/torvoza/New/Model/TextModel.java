@@ -211,34 +211,34 @@ public class TextModel {
                 //遍历source字符,算出落款每一个字的
                 for (int i = 0; i < viewConfig.luokuan_name.length(); i++) {
                     String text = viewConfig.luokuan_name.substring(i, i + 1);
-                    SingleTextModel textModel_ = new SingleTextModel(text, viewConfig);
-                    textModel_.isLuokuan = true;
-                    nameViewElements.add(textModel_);
+                    SingleTextModel cell = new SingleTextModel(text, viewConfig);
+                    cell.isLuokuan = true;
+                    nameViewElements.add(cell);
                 }
             }
             if (viewConfig.luokuan_phone.length() > 0) {
                 //遍历source字符,算出落款每一个字的
                 for (int i = 0; i < viewConfig.luokuan_phone.length(); i++) {
                     String text = viewConfig.luokuan_phone.substring(i, i + 1);
-                    SingleTextModel textModel_ = new SingleTextModel(text, viewConfig);
-                    textModel_.isLuokuan = true;
-                    phoneViewElements.add(textModel_);
+                    SingleTextModel cell = new SingleTextModel(text, viewConfig);
+                    cell.isLuokuan = true;
+                    phoneViewElements.add(cell);
                 }
             }
             if (viewConfig.luokuan_etc1.length() > 0) {
                 for (int i = 0; i < viewConfig.luokuan_etc1.length(); i++) {
                     String text = viewConfig.luokuan_etc1.substring(i, i + 1);
-                    SingleTextModel textModel_ = new SingleTextModel(text, viewConfig);
-                    textModel_.isLuokuan = true;
-                    etc1ViewElements.add(textModel_);
+                    SingleTextModel cell = new SingleTextModel(text, viewConfig);
+                    cell.isLuokuan = true;
+                    etc1ViewElements.add(cell);
                 }
             }
             if (viewConfig.luokuan_etc2.length() > 0) {
                 for (int i = 0; i < viewConfig.luokuan_etc2.length(); i++) {
                     String text = viewConfig.luokuan_etc2.substring(i, i + 1);
-                    SingleTextModel textModel_ = new SingleTextModel(text, viewConfig);
-                    textModel_.isLuokuan = true;
-                    etc2ViewElements.add(textModel_);
+                    SingleTextModel cell = new SingleTextModel(text, viewConfig);
+                    cell.isLuokuan = true;
+                    etc2ViewElements.add(cell);
                 }
             }
             calculateLuoKuan();
