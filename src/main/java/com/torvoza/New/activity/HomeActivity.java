@@ -678,9 +678,9 @@ public class HomeActivity extends BaseHomeActivity {
                         ImageView imageView = new ImageView(this);
                         int huabian = viewConfig.huabian - 1;
                         // huabian is 1-based: 1 to 7 select pattern1 to pattern7. It must stay in
-                        // that range, or the index falls outside buff.
-                        int buff[] = {R.mipmap.pattern1, R.mipmap.pattern2, R.mipmap.pattern3, R.mipmap.pattern4, R.mipmap.pattern5, R.mipmap.pattern6, R.mipmap.pattern7};
-                        imageView.setImageResource(buff[huabian]);
+                        // that range, or the index falls outside patterns.
+                        int patterns[] = {R.mipmap.pattern1, R.mipmap.pattern2, R.mipmap.pattern3, R.mipmap.pattern4, R.mipmap.pattern5, R.mipmap.pattern6, R.mipmap.pattern7};
+                        imageView.setImageResource(patterns[huabian]);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         FrameLayout.LayoutParams fflyp = new FrameLayout.LayoutParams((int) (singleTextModel.w / (viewConfig.getViewScale())), (int) (singleTextModel.h / (viewConfig.getViewScale())));
                         fflyp.topMargin = ((int) (singleTextModel.y / (viewConfig.getViewScale())));
@@ -852,8 +852,8 @@ public class HomeActivity extends BaseHomeActivity {
                     } else if (singleTextModel.type == SingleTextModel.PrintType_HuaBian) {
                         ImageView imageView = new ImageView(this);
                         int huabian = viewConfig.huabian - 1;
-                        int buff[] = {R.mipmap.pattern1, R.mipmap.pattern2, R.mipmap.pattern3, R.mipmap.pattern4, R.mipmap.pattern5, R.mipmap.pattern6, R.mipmap.pattern7};
-                        imageView.setImageResource(buff[huabian]);
+                        int patterns[] = {R.mipmap.pattern1, R.mipmap.pattern2, R.mipmap.pattern3, R.mipmap.pattern4, R.mipmap.pattern5, R.mipmap.pattern6, R.mipmap.pattern7};
+                        imageView.setImageResource(patterns[huabian]);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         FrameLayout.LayoutParams fflyp = new FrameLayout.LayoutParams((int) (singleTextModel.w / (viewConfig.getViewScale())), (int) (singleTextModel.h / (viewConfig.getViewScale())));
                         fflyp.topMargin = ((int) (singleTextModel.y / (viewConfig.getViewScale())));
@@ -1011,8 +1011,8 @@ public class HomeActivity extends BaseHomeActivity {
                     } else if (singleTextModel.type == SingleTextModel.PrintType_HuaBian) {
                         ImageView imageView = new ImageView(this);
                         int huabian = viewConfig.huabian - 1;
-                        int buff[] = {R.mipmap.pattern1, R.mipmap.pattern2, R.mipmap.pattern3, R.mipmap.pattern4, R.mipmap.pattern5, R.mipmap.pattern6, R.mipmap.pattern7};
-                        imageView.setImageResource(buff[huabian]);
+                        int patterns[] = {R.mipmap.pattern1, R.mipmap.pattern2, R.mipmap.pattern3, R.mipmap.pattern4, R.mipmap.pattern5, R.mipmap.pattern6, R.mipmap.pattern7};
+                        imageView.setImageResource(patterns[huabian]);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         FrameLayout.LayoutParams fflyp = new FrameLayout.LayoutParams((int) (singleTextModel.w / (viewConfig.getViewScale())), (int) (singleTextModel.h / (viewConfig.getViewScale())));
                         fflyp.topMargin = (int) (singleTextModel.y / (viewConfig.getViewScale()));
