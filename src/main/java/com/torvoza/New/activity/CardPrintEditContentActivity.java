@@ -23,7 +23,7 @@ import com.cpic.team.basetools.base.BaseActivity;
  */
 public class CardPrintEditContentActivity extends BaseActivity implements View.OnClickListener,
                                                                           CardPrintEditContentAdapter.onItemOnClickListen {
-  @BindView(android.support.v4.R.id.title)    TextView     title;
+  @BindView(R.id.title)    TextView     title;
   @BindView(R.id.recyclerview)    RecyclerView recyclerview;
   private CardPrintBean               mCardPrintBean               = null;
   private CardPrintEditContentAdapter mCardPrintEditContentAdapter = null;

@@ -2,7 +2,7 @@ package com.torvoza.New.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.R;
+import com.torvoza.btprinter.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -32,11 +32,10 @@ public class CardPrintEditContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // title is looked up through the R imported above, while the other ids use the app's R class.
-    // All of them must exist in the inflated layout.
+    // All of these ids must exist in the inflated layout.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.recyclerview = Utils.findRequiredViewAsType(source, com.torvoza.btprinter.R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.back, "method 'onClick'");
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +43,7 @@ public class CardPrintEditContentActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.print_now_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.print_now_tv, "method 'onClick'");
     printNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

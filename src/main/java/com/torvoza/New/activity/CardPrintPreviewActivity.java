@@ -17,7 +17,7 @@ import com.cpic.team.basetools.base.BaseActivity;
  */
 public class CardPrintPreviewActivity extends BaseActivity implements View.OnClickListener {
 
-  @BindView(android.support.v4.R.id.title)    TextView             title;
+  @BindView(R.id.title)    TextView             title;
   @BindView(R.id.right)    TextView             right;
 
   @Override

@@ -2,7 +2,7 @@ package com.torvoza.New.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.R;
+import com.torvoza.btprinter.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,8 +32,8 @@ public class CardPrintPreviewActivity_ViewBinding implements Unbinder {
     View view;
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // right is both a field and a click target, so it is looked up once and then cast to TextView.
-    view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.right, "field 'right' and method 'onClick'");
-    target.right = Utils.castView(view, com.torvoza.btprinter.R.id.right, "field 'right'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
+    target.right = Utils.castView(view, R.id.right, "field 'right'", TextView.class);
     rightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class CardPrintPreviewActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.torvoza.btprinter.R.id.back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,7 +32,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.mCode = Utils.findRequiredViewAsType(source, R.id.m_code, "field 'mCode'", EditText.class);
     target.layoutPhoneM = Utils.findRequiredViewAsType(source, R.id.layout_phone_m, "field 'layoutPhoneM'", LinearLayout.class);
     target.phoneO = Utils.findRequiredViewAsType(source, R.id.phone_o, "field 'phoneO'", EditText.class);

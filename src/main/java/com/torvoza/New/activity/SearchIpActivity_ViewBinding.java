@@ -29,7 +29,7 @@ public class SearchIpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.foundLabel = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'foundLabel'", TextView.class);
     target.ipList = Utils.findRequiredViewAsType(source, R.id.listView1, "field 'ipList'", ListView.class);
   }

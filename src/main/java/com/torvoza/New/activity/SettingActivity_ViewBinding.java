@@ -19,7 +19,7 @@ import com.torvoza.btprinter.R;
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view2131755358;
+  private View printCloudBoxView;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -34,7 +34,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     View view;
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.defaultValue = Utils.findRequiredViewAsType(source, R.id.default_value, "field 'defaultValue'", TextView.class);
     target.about = Utils.findRequiredViewAsType(source, R.id.about, "field 'about'", TextView.class);
     target.help = Utils.findRequiredViewAsType(source, R.id.help, "field 'help'", TextView.class);
@@ -43,7 +43,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.smart = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smart'", TextView.class);
     view = Utils.findRequiredView(source, R.id.print_cloud_box, "method 'onClick'");
     // Kept so unbind() can detach the listener from this exact view.
-    view2131755358 = view;
+    printCloudBoxView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so one tap
     // reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous class's reference to target, so the view no longer
     // holds the activity.
-    view2131755358.setOnClickListener(null);
-    view2131755358 = null;
+    printCloudBoxView.setOnClickListener(null);
+    printCloudBoxView = null;
   }
 }

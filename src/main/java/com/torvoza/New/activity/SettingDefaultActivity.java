@@ -37,7 +37,7 @@ public class SettingDefaultActivity extends BaseActivity {
 
     @BindView(R.id.back)
     ImageView back;
-    @BindView(android.support.v4.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.zhichang)
     TextView zhichang;

@@ -39,7 +39,7 @@ public class SettingDefaultActivity_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     // title is looked up by the support library's id rather than this app's R, so the layout must
     // declare it with that id.
-    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.zhichang = Utils.findRequiredViewAsType(source, R.id.zhichang, "field 'zhichang'", TextView.class);
     target.layoutZhichang = Utils.findRequiredViewAsType(source, R.id.layout_zhichang, "field 'layoutZhichang'", LinearLayout.class);
     target.zhikuan = Utils.findRequiredViewAsType(source, R.id.zhikuan, "field 'zhikuan'", TextView.class);

@@ -25,7 +25,7 @@ import com.cpic.team.basetools.base.BaseActivity;
  * string, phone or float. Numeric types also read "limit_1" and "limit_2" as inclusive bounds.
  */
 public class SettingDefaultValueActivity extends BaseActivity {
-    @BindView(android.support.v4.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.back)
     ImageView back;

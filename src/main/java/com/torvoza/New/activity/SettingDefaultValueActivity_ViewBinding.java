@@ -33,9 +33,7 @@ public class SettingDefaultValueActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing or the view has a different type, so the layout must
     // hold all eight views.
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
-    // The title id comes from the support library's R class, so the layout must use that id rather
-    // than one of the app's own.
-    target.title = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", EditText.class);
     target.danwei = Utils.findRequiredViewAsType(source, R.id.danwei, "field 'danwei'", TextView.class);

@@ -36,7 +36,7 @@ public class TextSettingActivity extends BaseActivity {
     ImageView back;
     @BindView(R.id.right)
     TextView right;
-    @BindView(android.support.v4.R.id.title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.tv_tips)
     TextView tvTips;

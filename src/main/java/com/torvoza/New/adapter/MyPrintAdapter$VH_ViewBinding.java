@@ -2,7 +2,7 @@ package com.torvoza.New.adapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.R;
+import com.torvoza.btprinter.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,10 +16,8 @@ public class MyPrintAdapter$VH_ViewBinding implements Unbinder {
   public MyPrintAdapter$VH_ViewBinding(MyPrintAdapter.VH target, View source) {
     this.target = target;
 
-    // title resolves its id through the imported support R class, while content names the app's R
-    // explicitly.
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.content = Utils.findRequiredViewAsType(source, com.torvoza.btprinter.R.id.content, "field 'content'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
   }
 
   @Override
