@@ -308,6 +308,13 @@ public class PrintManager {
     public Handler handler;
     public Runnable runnable;
 
+    /** Removes the pending status poll, if a connect started one. */
+    private void stopStatusPoll() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+    }
+
     /**
      * Writes the query bytes, then polls the read buffer, first after 1000 ms and then every 2000
      * ms. The Runnable reposts itself each time; a new connect first removes the poll of the last
@@ -319,9 +326,7 @@ public class PrintManager {
         binder.write(statusQuery, new UiExecute() {
             @Override
             public void onsucess() {
-                if (handler != null) {
-                    handler.removeCallbacks(runnable);
-                }
+                stopStatusPoll();
                 handler = new Handler();
                 runnable = new Runnable() {
                     @Override
@@ -374,9 +379,7 @@ public class PrintManager {
     }
 
     public void destoryBC() {
-        if (handler != null) {
-            handler.removeCallbacks(runnable);
-        }
+        stopStatusPoll();
         // Kept in its own try so a missing or failing Wi-Fi manager does not stop the service
         // unbind below.
         try {
@@ -402,9 +405,7 @@ public class PrintManager {
                     @Override
                     public void onsucess() {
                         isConnect = false;
-                        if (handler != null) {
-                            handler.removeCallbacks(runnable);
-                        }
+                        stopStatusPoll();
                     }
 
                     @Override
